@@ -1,0 +1,58 @@
+package com.huawei.hms.videoeditor.ui.mediaeditor.materialedit;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.huawei.hms.videoeditor.sdk.asset.HVEAsset;
+import com.huawei.hms.videoeditor.sdk.asset.HVEVisibleAsset;
+import com.huawei.hms.videoeditor.sdk.util.SmartLog;
+import com.huawei.hms.videoeditor.ui.common.utils.EditorMessageUtils;
+
+/**
+ * Re-syncs the text template view on screen with the selected asset whenever the observed flag
+ * changes.
+ */
+class SelectedAssetObserver implements Observer {
+
+    final MaterialEditFragment fragment;
+
+    SelectedAssetObserver(MaterialEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object observer) {
+        HVEAsset selectedAsset;
+        HVEVisibleAsset hveVisibleAsset;
+        String unUUID;
+        // The value must not be null, because it is unboxed when negated below.
+        Boolean isModelSTK = (Boolean) observer;
+        selectedAsset = fragment.editPreviewViewModel.getSelectedAsset();
+        // instanceof also rejects null, so having no selection only logs and returns.
+        if (!(selectedAsset instanceof HVEVisibleAsset)) {
+            SmartLog.e("MaterialEditFragment", "selectedAsset is unValid");
+            return;
+        }
+        hveVisibleAsset = (HVEVisibleAsset) selectedAsset;
+        unUUID = selectedAsset.getUuid();
+        for (int i = 0; i < fragment.materialEditLayout.getChildCount(); i++) {
+            View view = fragment.materialEditLayout.getChildAt(i);
+            if (!(view instanceof TextTemplateView)) {
+                continue;
+            }
+            TextTemplateView templateView = (TextTemplateView) view;
+            // Views without a tag can never match and are skipped.
+            if (EditorMessageUtils.isEmpty((String) templateView.getTag())) {
+                continue;
+            }
+            if (unUUID.equals(templateView.getTag())) {
+                templateView.a(true, false, !isModelSTK, true);
+                templateView.setTag(hveVisibleAsset.getUuid());
+                templateView.a(hveVisibleAsset.getRect(), hveVisibleAsset.getSize(), hveVisibleAsset.getRotation());
+                // Only the first view with a matching tag is updated.
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.huawei.hms.videoeditor.ui.mediaeditor.menu;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
+import com.huawei.hms.videoeditor.ui.R;
+import com.huawei.hms.videoeditor.ui.common.utils.ToastWrapper;
+
+/**
+ * Shows the user a toast with the outcome of a frame save from FrameSaveTask.
+ */
+class ScanResultCallback implements PictureSaver.Callback {
+    final FrameSaveTask host;
+
+    ScanResultCallback(FrameSaveTask task) {
+        this.host = task;
+    }
+
+    @Override
+    public void onPictureSaved(String str) {
+        // Null MIME types let the scanner take the type from the file extension.
+        MediaScannerConnection.scanFile(this.host.activity, new String[]{str}, null, null);
+        // Toasts are posted through runOnUiThread rather than shown from the calling thread.
+        this.host.activity.runOnUiThread(() -> ToastWrapper.makeText((Context) this.host.activity, (CharSequence) this.host.activity.getString(R.string.pic_save_sucess), 0).show());
+    }
+
+    @Override
+    public void onFolderCreateFailed() {
+        this.host.activity.runOnUiThread(() -> ToastWrapper.makeText((Context) this.host.activity, (CharSequence) this.host.activity.getString(R.string.create_folder_failer), 0).show());
+    }
+}

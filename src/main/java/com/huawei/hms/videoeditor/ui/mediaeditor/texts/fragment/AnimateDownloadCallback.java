@@ -1,0 +1,56 @@
+package com.huawei.hms.videoeditor.ui.mediaeditor.texts.fragment;
+
+import com.huawei.hms.videoeditor.sdk.materials.network.MaterialsCallBackListener;
+import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsCutContent;
+import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsDownLoadUrlResp;
+import com.huawei.hms.videoeditor.sdk.util.SmartLog;
+import com.huawei.hms.videoeditor.ui.R;
+import com.huawei.hms.videoeditor.ui.common.utils.ToastWrapper;
+
+/**
+ * Receives the result of a download URL lookup. previousIndex is the selection before the tap;
+ * newIndex is the tapped item.
+ */
+class AnimateDownloadCallback implements MaterialsCallBackListener {
+    final AnimateItemListener listener;
+
+    final MaterialsCutContent content;
+
+    final int previousIndex;
+
+    final int newIndex;
+
+    AnimateDownloadCallback(AnimateItemListener animateItemListener, MaterialsCutContent materialsCutContent, int i, int i2) {
+        this.listener = animateItemListener;
+        this.content = materialsCutContent;
+        this.previousIndex = i;
+        this.newIndex = i2;
+    }
+
+    @Override
+    public void onError(Exception exc) {
+        // On failure the previous selection comes back and the tapped row is redrawn. Clicks are
+        // re-enabled, since onDownloadClick disabled them, and an error toast is shown.
+        if (this.previousIndex != this.newIndex) {
+            this.listener.fragment.animationItemAdapter.setSelectedPosition(this.previousIndex);
+        }
+        this.listener.fragment.animationItemAdapter.notifyItemChanged(this.newIndex);
+        this.listener.fragment.animationItemAdapter.setClickEnabled(true);
+        SmartLog.e("EditTextAnimateFragment", exc.getMessage());
+        ToastWrapper.makeText(this.listener.fragment.activity, this.listener.fragment.getString(R.string.result_illegal), 0).show();
+    }
+
+    @Override
+    public void onUpdate(Object obj) {
+        // onUpdate and onFinish both cast the result to MaterialsDownLoadUrlResp and hand it on
+        // the same way.
+        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) obj;
+        this.listener.fragment.onDownloadUrlLoaded(materialsDownLoadUrlResp, this.content, this.previousIndex, this.newIndex);
+    }
+
+    @Override
+    public void onFinish(Object obj) {
+        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) obj;
+        this.listener.fragment.onDownloadUrlLoaded(materialsDownLoadUrlResp, this.content, this.previousIndex, this.newIndex);
+    }
+}

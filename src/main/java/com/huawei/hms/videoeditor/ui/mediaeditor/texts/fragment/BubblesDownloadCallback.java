@@ -1,0 +1,62 @@
+package com.huawei.hms.videoeditor.ui.mediaeditor.texts.fragment;
+
+import com.huawei.hms.videoeditor.sdk.materials.network.MaterialsCallBackListener;
+import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsCutContent;
+import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsDownLoadUrlResp;
+import com.huawei.hms.videoeditor.sdk.util.SmartLog;
+import com.huawei.hms.videoeditor.ui.R;
+import com.huawei.hms.videoeditor.ui.common.utils.ToastWrapper;
+
+/**
+ * Continues a bubble download once its URL is known. previousIndex and newIndex are adapter
+ * positions; index is the position in materialList.
+ */
+class BubblesDownloadCallback implements MaterialsCallBackListener {
+    final BubblesItemListener listener;
+
+    final MaterialsCutContent content;
+
+    final int previousIndex;
+
+    final int newIndex;
+
+    final int index;
+
+    BubblesDownloadCallback(BubblesItemListener bubblesItemListener, MaterialsCutContent materialsCutContent, int i, int i2, int i3) {
+        this.listener = bubblesItemListener;
+        this.content = materialsCutContent;
+        this.previousIndex = i;
+        this.newIndex = i2;
+        this.index = i3;
+    }
+
+    @Override
+    public void onError(Exception exc) {
+        // On failure the earlier selection is restored, the tapped row is redrawn and an error
+        // toast is shown.
+        if (this.previousIndex != this.newIndex) {
+            this.listener.fragment.bubblesAdapter.setSelectedPosition(this.previousIndex);
+        }
+        this.listener.fragment.bubblesAdapter.notifyItemChanged(this.newIndex);
+        SmartLog.e("EditTextBubblesFragment", exc.getMessage());
+        ToastWrapper.makeText(this.listener.fragment.activity, this.listener.fragment.getString(R.string.result_illegal), 0).show();
+    }
+
+    @Override
+    public void onUpdate(Object obj) {
+        // onUpdate only casts the result; the download starts from onFinish.
+        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) obj;
+    }
+
+    @Override
+    public void onFinish(Object obj) {
+        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) obj;
+        String downloadUrl = materialsDownLoadUrlResp.getDownloadUrl();
+        // The URL and key are stored on the same object held in materialList, so a later tap on
+        // this item skips the lookup and downloads directly.
+        this.content.setDownloadUrl(downloadUrl);
+        this.content.setEncryptionKey(materialsDownLoadUrlResp.getEncryptionKey());
+        this.listener.fragment.bubblesAdapter.addDownloadMaterial(this.content);
+        this.listener.fragment.bubblesViewModel.downloadMaterial(this.previousIndex, this.newIndex, this.index, this.content);
+    }
+}

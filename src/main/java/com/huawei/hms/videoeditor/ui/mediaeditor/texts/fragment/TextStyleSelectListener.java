@@ -1,0 +1,44 @@
+package com.huawei.hms.videoeditor.ui.mediaeditor.texts.fragment;
+
+import android.view.View;
+
+import com.huawei.hms.videoeditor.sdk.asset.HVEAsset;
+import com.huawei.hms.videoeditor.sdk.asset.HVEWordAsset;
+import com.huawei.hms.videoeditor.ui.common.adapter.SelectAdapter;
+
+/**
+ * Applies the tapped text style to the word asset being edited, or to the selected asset when
+ * nothing is being edited.
+ */
+class TextStyleSelectListener implements SelectAdapter.OnItemClickListener {
+    final EditTextStyleFragment.ViewPagerAdapter.TextStyleHolder holder;
+
+    TextStyleSelectListener(EditTextStyleFragment.ViewPagerAdapter.TextStyleHolder textStyleHolder, EditTextStyleFragment.ViewPagerAdapter viewPagerAdapter) {
+        this.holder = textStyleHolder;
+    }
+
+    @Override
+    public void onItemClick(Object obj, int i) {
+        boolean c = this.holder.adapter.fragment.stateViewModel.isEditingAsset();
+
+        HVEAsset asset = this.holder.adapter.fragment.editViewModel.getSelectedAsset();
+        if (c) {
+            asset = this.holder.adapter.fragment.textEditViewModel.getEditingAsset();
+        }
+        if (asset instanceof HVEWordAsset) {
+            HVEWordAsset hVEWordAsset = (HVEWordAsset) asset;
+            // Any flower material with a local path is cleared before the style is applied.
+            if (hVEWordAsset.getFlowerMaterialInfo().localPath != null) {
+                hVEWordAsset.setFlowerPath("", "");
+            }
+        }
+        this.holder.adapter.fragment.styleViewModel.setSelectedStyle(i);
+        // Position 0 hides the seek bar; every other position shows it.
+        if (i == 0) {
+            this.holder.mSeekBarLayout.setVisibility(View.GONE);
+        } else {
+            this.holder.mSeekBarLayout.setVisibility(View.VISIBLE);
+        }
+        this.holder.adapter.fragment.styleViewModel.applyStyle(i);
+    }
+}

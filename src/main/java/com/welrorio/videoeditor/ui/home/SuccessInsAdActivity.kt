@@ -1,0 +1,32 @@
+package com.welrorio.videoeditor.ui.home
+
+import android.os.Bundle
+import android.view.View
+import com.welrorio.videoeditor.ad.tt.TTFullVideoAdUtils
+import com.welrorio.videoeditor.base.BaseActivity
+import com.welrorio.videoeditor.databinding.ActivitySuccessInsAdBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SuccessInsAdActivity : BaseActivity<ActivitySuccessInsAdBinding>() {
+    /**
+     * This screen's only content is the ad loaded below, so the shared action bar is hidden.
+     */
+    override fun onViewDidLoad(savedInstanceState: Bundle?) {
+        baseViewBinding.rlActionbar.rlView.visibility = View.GONE
+        // The first callback does nothing; the second ends this activity.
+        TTFullVideoAdUtils.loadNewCPGGAd(mContext!!,{},{
+            // close shortly after the ad is done
+            GlobalScope.launch(Dispatchers.IO) {
+                delay(100)
+                finish()
+            }
+        })
+    }
+
+    override fun onClick(v: View?) {
+
+    }
+}
