@@ -9,8 +9,7 @@ class SuperAdUtils {
         /**
          * False when the key is missing, since it defaults to 0.
          */
-        val isShow: Boolean
-            get() = MMKVUtils.mmkv.decodeInt("TempOpenAd", 0) == 1
+        fun isShow(): Boolean = MMKVUtils.mmkv.decodeInt("TempOpenAd", 0) == 1
 
         /**
          * True unless VIP_DATE holds today's yyyy-MM-dd string; a missing key also gives true.

@@ -18,7 +18,7 @@ class HttpWrapBean<T>(
 
 ) : IHttpWrapBean<T> {
 
-    companion object
+    companion object {}
 
     override val code: Int
         get() = mCode

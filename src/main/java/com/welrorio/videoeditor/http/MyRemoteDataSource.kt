@@ -22,7 +22,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 class MyRemoteDataSource(iActionEvent: IUIActionEvent) :
     RemoteExtendDataSource<ApiService>(iActionEvent, ApiService::class.java) {
     override fun getBaseUrl(): String {
-        return "https://api.example"
+        // The system property "videoeditor.api" points the app at another server, such as the
+        // backend stand-in on this machine.
+        return System.getProperty("videoeditor.api", "https://api.example")
     }
 
     override fun createRetrofit(baseUrl: String, isCache: Boolean): Retrofit {
@@ -45,7 +47,7 @@ class MyRemoteDataSource(iActionEvent: IUIActionEvent) :
             .connectTimeout(200L, TimeUnit.SECONDS)
             .addInterceptor(HttpLoggingInterceptor().apply {
                 // BODY logs headers and full bodies of every request and response.
-                level(HttpLoggingInterceptor.Level.BODY)
+                level = HttpLoggingInterceptor.Level.BODY
             })
             .addInterceptor(FilterInterceptor())
         // The cache and the caching interceptor are added only when isCache is set. Otherwise
