@@ -3,6 +3,7 @@ package com.welrorio.videoeditor
 import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.Utils
+import com.huawei.hms.videoeditor.ui.api.MediaApplication
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import com.welrorio.videoeditor.ad.manager.TTAdManagerHolder
@@ -29,6 +30,7 @@ class XGApplication : Application() {
         )
         UMConfigure.setProcessEvent(true)
         TTAdManagerHolder.init(context)
+        MediaApplication.getInstance().initApplication(this)
     }
 
     companion object {

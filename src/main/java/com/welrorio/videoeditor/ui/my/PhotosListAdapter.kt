@@ -13,7 +13,7 @@ class PhotosListAdapter :
      * Each cell shows the draft's cover image through GlideUtils and the draft name as its title.
      */
     override fun convert(holder: BaseViewHolder, item: DraftInfo) {
-        GlideUtils.getInstance()
+        GlideUtils.instance
             .loadGridImage(context, item.draftCoverPath, holder.getView<ImageView>(R.id.iv_image))
 
         holder.setText(R.id.tv_title,item.draftName)
