@@ -42,8 +42,7 @@ public final class HistoryManager {
             return;
         }
         to.push(new Entry(copy(editor.getTimeLine()), entry.messageId, entry.message));
-        HVETimeLine timeLine = copy(entry.timeLine);
-        editor.setTimeLine(timeLine);
+        editor.setTimeLine(entry.timeLine);
         callback.success(entry.messageId, entry.message);
     }
 
