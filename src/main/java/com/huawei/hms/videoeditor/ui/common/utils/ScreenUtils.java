@@ -1,0 +1,13 @@
+package com.huawei.hms.videoeditor.ui.common.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+    public static int dp2Px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
