@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.hms.videoeditor.sdk.HVETimeLine;
 import com.huawei.hms.videoeditor.sdk.HuaweiVideoEditor;
@@ -15,6 +16,7 @@ import com.huawei.hms.videoeditor.ui.common.EditorHolder;
  * selected on the preview.
  */
 public class EditPreviewViewModel extends AndroidViewModel {
+    private final MutableLiveData<Boolean> muteLockState = new MutableLiveData<>();
     private HVEAsset selectedAsset;
 
     public EditPreviewViewModel(@NonNull Application application) {
@@ -35,5 +37,10 @@ public class EditPreviewViewModel extends AndroidViewModel {
 
     public void setSelectedAsset(HVEAsset selectedAsset) {
         this.selectedAsset = selectedAsset;
+    }
+
+    /** True while the sound's mute state may not be changed. */
+    public MutableLiveData<Boolean> getMuteLockState() {
+        return muteLockState;
     }
 }
