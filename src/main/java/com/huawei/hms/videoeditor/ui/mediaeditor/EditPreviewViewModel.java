@@ -4,10 +4,12 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.hms.videoeditor.sdk.HVETimeLine;
 import com.huawei.hms.videoeditor.sdk.HuaweiVideoEditor;
 import com.huawei.hms.videoeditor.sdk.asset.HVEAsset;
+import com.huawei.hms.videoeditor.sdk.asset.HVEWordAsset;
 import com.huawei.hms.videoeditor.ui.common.EditorHolder;
 
 /**
@@ -15,7 +17,17 @@ import com.huawei.hms.videoeditor.ui.common.EditorHolder;
  * selected on the preview.
  */
 public class EditPreviewViewModel extends AndroidViewModel {
+    /** False when editing on the preview ends. */
+    public final MutableLiveData<Boolean> editMode = new MutableLiveData<>();
+    /** Whether the selected asset is no text, each time the boxes on the preview are to follow it. */
+    public final MutableLiveData<Boolean> assetViewRefresh = new MutableLiveData<>();
+    /** The words of each text selected. */
+    public final MutableLiveData<String> selectedText = new MutableLiveData<>();
+    /** The tab the text panel shows. */
+    public final MutableLiveData<Integer> textPanelTab = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> textStyleEmpty = new MutableLiveData<>();
     private HVEAsset selectedAsset;
+    private boolean editTextStatus;
 
     public EditPreviewViewModel(@NonNull Application application) {
         super(application);
@@ -35,5 +47,29 @@ public class EditPreviewViewModel extends AndroidViewModel {
 
     public void setSelectedAsset(HVEAsset selectedAsset) {
         this.selectedAsset = selectedAsset;
+        if (selectedAsset instanceof HVEWordAsset) {
+            selectedText.setValue(((HVEWordAsset) selectedAsset).getText());
+        }
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode.setValue(editMode);
+    }
+
+    public void refreshAssetView() {
+        assetViewRefresh.postValue(!(selectedAsset instanceof HVEWordAsset));
+    }
+
+    /** Whether the text panel is open. */
+    public boolean isEditTextStatus() {
+        return editTextStatus;
+    }
+
+    public void setEditTextStatus(boolean editTextStatus) {
+        this.editTextStatus = editTextStatus;
+    }
+
+    public MutableLiveData<Boolean> getTextStyleEmpty() {
+        return textStyleEmpty;
     }
 }

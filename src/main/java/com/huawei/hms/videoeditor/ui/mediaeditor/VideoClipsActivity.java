@@ -12,6 +12,7 @@ import com.huawei.hms.videoeditor.sdk.util.SmartLog;
 import com.huawei.hms.videoeditor.ui.AppLicenseManager;
 import com.huawei.hms.videoeditor.ui.R;
 import com.huawei.hms.videoeditor.ui.common.EditorHolder;
+import com.huawei.hms.videoeditor.ui.mediaeditor.materialedit.MaterialEditFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class VideoClipsActivity extends AppCompatActivity {
         editor = HuaweiVideoEditor.create(this,
                 intent.getIntExtra(START_MODE, 1) == 2 ? intent.getStringExtra(DRAFT_ID) : null);
         EditorHolder.getInstance().setEditor(editor);
+        getSupportFragmentManager().beginTransaction().add(R.id.play_container, new MaterialEditFragment()).commit();
         Intent licenseMessages = new Intent();
         for (String code : LICENSE_REFUSALS) {
             licenseMessages.putExtra(code, R.string.license_refused);

@@ -20,7 +20,7 @@ class EditPanelTextObserver implements Observer<String> {
     public void onChanged(String str) {
         // Skips empty text, the hint placeholder and an empty input field, so only real text
         // replaces what the user sees.
-        if (!EditorMessageUtils.isEmpty(str) && !str.equals(MaterialEditViewModel.INPUT_TEXT_HINT) && !EditorMessageUtils.isEmpty(fragment.inputEditText.getText().toString())) {
+        if (!EditorMessageUtils.isEmpty(str) && !str.equals(MaterialEditViewModel.inputTextHint) && !EditorMessageUtils.isEmpty(fragment.inputEditText.getText().toString())) {
             fragment.inputEditText.setText(str);
             // A failed cursor placement is logged and ignored, so it cannot abort the update.
             try {

@@ -22,18 +22,18 @@ class EditPanelTextWatcher implements TextWatcher {
     }
 
     /**
-     * Pushes every edit to the current asset. The result of updateText decides what happens next.
+     * Pushes every edit to the current asset. The result of applyTextToAsset decides what happens next.
      */
     @Override
     public void afterTextChanged(Editable editable) {
         HVEAsset asset = this.fragment.editViewModel.getSelectedAsset();
         if (this.fragment.useEditingAsset) {
-            asset = this.fragment.textEditViewModel.getEditingAsset();
+            asset = this.fragment.textEditViewModel.getSelectedVisibleAsset();
         }
-        int result = this.fragment.textEditViewModel.updateText(editable.toString(), asset);
+        int result = this.fragment.textEditViewModel.applyTextToAsset(editable.toString(), asset);
         // For 0, the default input string is written to the asset instead.
         if (result == 0) {
-            this.fragment.textEditViewModel.updateText(this.fragment.getString(R.string.inputtext), asset);
+            this.fragment.textEditViewModel.applyTextToAsset(this.fragment.getString(R.string.inputtext), asset);
         } else if (result == -1) {
             EditPanelFragment.access$5100(this.fragment);
         } else {

@@ -19,11 +19,11 @@ class TextStyleSelectListener implements SelectAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(Object obj, int i) {
-        boolean c = this.holder.adapter.fragment.stateViewModel.isEditingAsset();
+        boolean c = this.holder.adapter.fragment.stateViewModel.isEditing();
 
         HVEAsset asset = this.holder.adapter.fragment.editViewModel.getSelectedAsset();
         if (c) {
-            asset = this.holder.adapter.fragment.textEditViewModel.getEditingAsset();
+            asset = this.holder.adapter.fragment.textEditViewModel.getSelectedVisibleAsset();
         }
         if (asset instanceof HVEWordAsset) {
             HVEWordAsset hVEWordAsset = (HVEWordAsset) asset;
