@@ -13,6 +13,7 @@ import com.huawei.hms.videoeditor.ui.AppLicenseManager;
 import com.huawei.hms.videoeditor.ui.R;
 import com.huawei.hms.videoeditor.ui.common.EditorHolder;
 import com.huawei.hms.videoeditor.ui.mediaeditor.menu.VideoClipsPlayFragment;
+import com.huawei.hms.videoeditor.ui.mediaeditor.materialedit.MaterialEditFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,7 +40,8 @@ public class VideoClipsActivity extends AppCompatActivity {
                 intent.getIntExtra(START_MODE, 1) == 2 ? intent.getStringExtra(DRAFT_ID) : null);
         EditorHolder.getInstance().setEditor(editor);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.play_container, new VideoClipsPlayFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.play_container, new VideoClipsPlayFragment())
+                    .add(R.id.play_container, new MaterialEditFragment()).commit();
         }
         Intent licenseMessages = new Intent();
         for (String code : LICENSE_REFUSALS) {
