@@ -13,16 +13,6 @@ def appPackage = (manifest.text =~ /package="([^"]+)"/)[0][1]
 def extraPackages = (project.properties['android.extraPackages'] ?: '').tokenize(', ')
 project.addCompileSourceRoot(gen.path)
 project.addCompileSourceRoot(new File(base, 'stubs').path)
-// the first commit's files that the build leaves out for now (android.leaveOut): compile a copy without them
-def leaveOut = (project.properties['android.leaveOut'] ?: '').tokenize(' \n')
-if (leaveOut) {
-    def src = new File(base, 'src/main/java'), kept = new File(target, 'kept-sources'); kept.deleteDir()
-    src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-        def rel = src.toPath().relativize(f.toPath()).toString()
-        if (!leaveOut.any { rel.startsWith(it) }) { def o = new File(kept, rel); o.parentFile.mkdirs(); o.bytes = f.bytes }
-    }
-    project.compileSourceRoots.remove(src.path); project.addCompileSourceRoot(kept.path)
-}
 def aapt2 = { List args ->
     def proc = (['aapt2'] + args).execute(null, base), out = new StringBuilder()
     proc.waitForProcessOutput(out, out)

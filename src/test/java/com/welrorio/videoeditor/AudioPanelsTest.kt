@@ -4,20 +4,19 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.huawei.hms.videoeditor.sdk.asset.HVEAudioAsset
 import com.huawei.hms.videoeditor.sdk.history.HistoryCallback
 import com.huawei.hms.videoeditor.ui.R
 import com.huawei.hms.videoeditor.ui.common.EditorHolder
 import com.huawei.hms.videoeditor.ui.mediaeditor.VideoClipsActivity
-import com.huawei.hms.videoeditor.ui.mediaeditor.audio.SoundEffectFragment
-import com.huawei.hms.videoeditor.ui.mediaeditor.audio.AudioCutFragment
 import com.huawei.hms.videoeditor.ui.mediaeditor.audio.adapter.SoundEffectAdapter
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.huawei.hms.videoeditor.ui.mediaeditor.audio.SoundEffectFragment
+import com.huawei.hms.videoeditor.ui.mediaeditor.menu.MenuFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,10 +27,11 @@ import org.robolectric.shadows.ShadowSystemClock
 class AudioPanelsTest {
     private val activity = Robolectric.buildActivity(VideoClipsActivity::class.java).setup().get()
 
-    /** Opens the panel as the menu does and waits for its three rows. */
-    private fun open(panel: Fragment): RecyclerView {
-        activity.supportFragmentManager.beginTransaction().add(R.id.menu_container, panel).commitNow()
-        val list = activity.findViewById<android.view.ViewGroup>(R.id.menu_container).getChildAt(0) as RecyclerView
+    /** Opens the panel from its menu item and waits for its three rows. */
+    private fun open(menuItem: Int): RecyclerView {
+        idle()
+        activity.findViewById<RecyclerView>(R.id.menu_list).findViewHolderForAdapterPosition(menuItem)!!.itemView.performClick()
+        val list = activity.findViewById<android.view.ViewGroup>(R.id.menu_panel_container).getChildAt(0) as RecyclerView
         waitUntil { list.childCount == 3 }
         return list
     }
@@ -64,7 +64,7 @@ class AudioPanelsTest {
 
     @Test
     fun musicPanelListsDownloadsSelectsAndUses() {
-        val list = open(AudioCutFragment())
+        val list = open(5)
         assertEquals("轻快", (list.view(0, R.id.music_name_tv) as TextView).text.toString())
         assertEquals("00:03", (list.view(0, R.id.local_duration_tv) as TextView).text.toString())
         waitUntil { (list.view(0, R.id.music_icon) as ImageView).drawable is BitmapDrawable }
@@ -73,8 +73,8 @@ class AudioPanelsTest {
 
     @Test
     fun soundEffectPanelIgnoresASecondTapWhileDownloading() {
-        val panel = SoundEffectFragment()
-        val list = open(panel)
+        val list = open(6)
+        val panel = activity.supportFragmentManager.fragments.first { it is MenuFragment }.childFragmentManager.fragments.single() as SoundEffectFragment
         assertEquals("铃声", (list.view(1, R.id.music_name_tv) as TextView).text.toString())
         var downloads = 0
         (list.adapter as SoundEffectAdapter).setActionListener(object : SoundEffectAdapter.SoundEffectActionListener by panel {

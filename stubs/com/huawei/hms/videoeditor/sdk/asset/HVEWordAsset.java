@@ -1,9 +1,12 @@
 // Stand-in for the editor SDK: a text on the frame; it takes at most MAX_LENGTH characters, is as
-// wide as its characters, and carries a colour, a flower style, a bubble and animations.
+// wide as its characters, and carries a colour, a flower style, a bubble and animations. A
+// template holds several texts, one in each slot.
 package com.huawei.hms.videoeditor.sdk.asset;
 
 import android.graphics.Color;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class HVEWordAsset extends HVEVisibleAsset {
     public static final int MAX_LENGTH = 50;
@@ -13,10 +16,30 @@ public class HVEWordAsset extends HVEVisibleAsset {
     private final MaterialInfo bubble = new MaterialInfo();
     /** Animation paths by type: 0 in, 1 out, 3 loop. */
     private final String[] animations = new String[4];
+    private final List<String> templateTexts = new ArrayList<>();
 
     public HVEWordAsset(String text, long startTime, long endTime) {
         super(null, startTime, endTime);
         setText(text);
+    }
+
+    /** A template with these texts in its slots. */
+    public HVEWordAsset(List<String> templateTexts, long startTime, long endTime) {
+        this(String.join("\n", templateTexts), startTime, endTime);
+        this.templateTexts.addAll(templateTexts);
+    }
+
+    public HVEWordAssetType getWordAssetType() {
+        return templateTexts.isEmpty() ? HVEWordAssetType.NORMAL : HVEWordAssetType.NORMAL_TEMPLATE;
+    }
+
+    public List<String> getAllTextInTemplate() {
+        return templateTexts;
+    }
+
+    public void setTextInTemplate(String text, int index) {
+        templateTexts.set(index, text);
+        setText(String.join("\n", templateTexts));
     }
 
     public String getText() {
@@ -63,6 +86,10 @@ public class HVEWordAsset extends HVEVisibleAsset {
     /** A null path takes the animation of that type off. */
     public void setAnimation(int type, String path) {
         animations[type] = path;
+    }
+
+    public enum HVEWordAssetType {
+        NORMAL, NORMAL_TEMPLATE
     }
 
     /** A material put on the text; localPath is null when there is none. */

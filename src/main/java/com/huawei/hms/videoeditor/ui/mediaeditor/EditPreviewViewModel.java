@@ -10,6 +10,8 @@ import com.huawei.hms.videoeditor.sdk.HVETimeLine;
 import com.huawei.hms.videoeditor.sdk.HuaweiVideoEditor;
 import com.huawei.hms.videoeditor.sdk.asset.HVEAsset;
 import com.huawei.hms.videoeditor.sdk.asset.HVEWordAsset;
+import com.huawei.hms.videoeditor.sdk.lane.HVELane;
+import com.huawei.hms.videoeditor.ui.R;
 import com.huawei.hms.videoeditor.ui.common.EditorHolder;
 
 /**
@@ -27,7 +29,10 @@ public class EditPreviewViewModel extends AndroidViewModel {
     /** The tab the text panel shows. */
     public final MutableLiveData<Integer> textPanelTab = new MutableLiveData<>();
     private final MutableLiveData<Boolean> textStyleEmpty = new MutableLiveData<>();
+    /** Set each time the menu is to show again which of its items apply. */
+    public final MutableLiveData<Boolean> menuState = new MutableLiveData<>();
     private HVEAsset selectedAsset;
+    private int templateTextIndex;
     private boolean editTextStatus;
 
     public EditPreviewViewModel(@NonNull Application application) {
@@ -77,5 +82,64 @@ public class EditPreviewViewModel extends AndroidViewModel {
     /** True while the sound's mute state may not be changed. */
     public MutableLiveData<Boolean> getMuteLockState() {
         return muteLockState;
+    }
+
+    /** A text is selected on the preview. */
+    public boolean isWordEditing() {
+        return selectedAsset instanceof HVEWordAsset;
+    }
+
+    public void refreshMenuState() {
+        menuState.postValue(true);
+    }
+
+    /** The slot of the selected template that its text goes to. */
+    public int getTemplateTextIndex() {
+        return templateTextIndex;
+    }
+
+    public void setTemplateTextIndex(int templateTextIndex) {
+        this.templateTextIndex = templateTextIndex;
+    }
+
+    /** No text is added while the text panel is open. */
+    public boolean isTextTransitionBlocked() {
+        return editTextStatus;
+    }
+
+    public HVEWordAsset addText(String text) {
+        long start = getTimeLine().getCurrentTime();
+        return addAsset(new HVEWordAsset(text, start, start + 3000), R.string.add_text);
+    }
+
+    /** Records the operation, then puts the asset on a lane of its own. */
+    public <T extends HVEAsset> T addAsset(T asset, int messageId) {
+        getEditor().getHistoryManager().record(messageId, "");
+        return getTimeLine().appendLane(new HVELane()).appendAsset(asset);
+    }
+
+    public void refreshTimeLine() {
+        getEditor().refresh(getTimeLine().getCurrentTime());
+    }
+
+    public void playTimeLine(long startTime, long endTime) {
+        getEditor().playTimeLine(startTime, endTime);
+    }
+
+    public void setCurrentTime(long time) {
+        getEditor().seekTimeLine(time);
+    }
+
+    public void seekTimeLine(long time, HuaweiVideoEditor.SeekCallback callback) {
+        getEditor().seekTimeLine(time, callback);
+    }
+
+    /** The preview shows the frame the seek reached. */
+    public void notifySeekFinished() {
+        refreshTimeLine();
+    }
+
+    public void refreshAssetState() {
+        refreshAssetView();
     }
 }

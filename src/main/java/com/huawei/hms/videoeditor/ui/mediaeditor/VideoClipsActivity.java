@@ -12,6 +12,7 @@ import com.huawei.hms.videoeditor.sdk.util.SmartLog;
 import com.huawei.hms.videoeditor.ui.AppLicenseManager;
 import com.huawei.hms.videoeditor.ui.R;
 import com.huawei.hms.videoeditor.ui.common.EditorHolder;
+import com.huawei.hms.videoeditor.ui.mediaeditor.menu.MenuFragment;
 import com.huawei.hms.videoeditor.ui.mediaeditor.menu.VideoClipsPlayFragment;
 import com.huawei.hms.videoeditor.ui.mediaeditor.materialedit.MaterialEditFragment;
 
@@ -41,7 +42,8 @@ public class VideoClipsActivity extends AppCompatActivity {
         EditorHolder.getInstance().setEditor(editor);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.play_container, new VideoClipsPlayFragment())
-                    .add(R.id.play_container, new MaterialEditFragment()).commit();
+                    .add(R.id.play_container, new MaterialEditFragment())
+                    .add(R.id.menu_container, new MenuFragment()).commit();
         }
         Intent licenseMessages = new Intent();
         for (String code : LICENSE_REFUSALS) {

@@ -7,10 +7,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,26 +16,24 @@ import com.huawei.hms.videoeditor.sdk.HVETimeLine;
 import com.huawei.hms.videoeditor.sdk.HuaweiVideoEditor;
 import com.huawei.hms.videoeditor.sdk.asset.HVEAudioAsset;
 import com.huawei.hms.videoeditor.sdk.lane.HVELane;
-import com.huawei.hms.videoeditor.sdk.materials.network.MaterialsCallBackListener;
 import com.huawei.hms.videoeditor.sdk.materials.network.MaterialsCloudDataManager;
 import com.huawei.hms.videoeditor.sdk.materials.network.request.MaterialsDownLoadEvent;
 import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsCutContent;
 import com.huawei.hms.videoeditor.ui.R;
+import com.huawei.hms.videoeditor.ui.common.BaseFragment;
 import com.huawei.hms.videoeditor.ui.common.EditorHolder;
 import com.huawei.hms.videoeditor.ui.common.utils.ScreenUtils;
-import com.huawei.hms.videoeditor.ui.common.utils.ToastWrapper;
-import com.huawei.hms.videoeditor.ui.util.CommonUtils;
+import com.huawei.hms.videoeditor.ui.mediaeditor.MaterialsResult;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 /**
  * A panel listing the audio materials of one type; its rows are downloaded, played and added to
  * the timeline.
  */
-abstract class AudioPanelFragment extends Fragment {
+abstract class AudioPanelFragment extends BaseFragment {
     final List<MaterialsCutContent> materials = new ArrayList<>();
 
     private final String type;
@@ -56,7 +52,7 @@ abstract class AudioPanelFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adapter = createAdapter();
-        MaterialsCloudDataManager.queryMaterials(type, 0, 100, new Result<>(page -> {
+        MaterialsCloudDataManager.queryMaterials(type, 0, 100, new MaterialsResult<>(page -> {
             materials.addAll(page.getContents());
             adapter.notifyDataSetChanged();
         }, () -> { }));
@@ -83,14 +79,14 @@ abstract class AudioPanelFragment extends Fragment {
      * Downloads content, looking its URL up by id first when the list has none, then runs done.
      */
     void download(MaterialsCutContent content, Runnable done) {
-        Result<MaterialsCutContent> downloaded = new Result<>(c -> done.run(), done);
+        MaterialsResult<MaterialsCutContent> downloaded = new MaterialsResult<>(c -> done.run(), done);
         if (!TextUtils.isEmpty(content.getDownloadUrl())) {
             MaterialsCloudDataManager.downloadMaterial(content, downloaded);
             return;
         }
         MaterialsDownLoadEvent event = new MaterialsDownLoadEvent();
         event.setMaterialsId(content.getContentId());
-        MaterialsCloudDataManager.getDownLoadUrlById(event, new Result<>(url -> {
+        MaterialsCloudDataManager.getDownLoadUrlById(event, new MaterialsResult<>(url -> {
             content.setDownloadUrl(url.getDownloadUrl());
             MaterialsCloudDataManager.downloadMaterial(content, downloaded);
         }, done));
@@ -117,35 +113,5 @@ abstract class AudioPanelFragment extends Fragment {
         long start = timeLine.getCurrentTime();
         timeLine.appendLane(new HVELane())
             .appendAsset(new HVEAudioAsset(content.getLocalPath(), start, start + content.getDuration() * 1000L));
-    }
-
-    /**
-     * A request's outcome: its result to finish, or a toast and fail.
-     */
-    private static class Result<T> implements MaterialsCallBackListener<T> {
-        private final Consumer<T> finish;
-
-        private final Runnable fail;
-
-        Result(Consumer<T> finish, Runnable fail) {
-            this.finish = finish;
-            this.fail = fail;
-        }
-
-        @Override
-        public void onError(Exception exception) {
-            ToastWrapper.makeText(CommonUtils.getContext(), CommonUtils.getContext().getString(R.string.audio_failed),
-                Toast.LENGTH_SHORT).show();
-            fail.run();
-        }
-
-        @Override
-        public void onUpdate(T result) {
-        }
-
-        @Override
-        public void onFinish(T result) {
-            finish.accept(result);
-        }
     }
 }

@@ -25,7 +25,7 @@ class MenuObserver implements Observer {
             return;
         }
         // Edit data is cleared and edit mode is left before the asset is selected.
-        this.fragment.materialEditViewModel.clearMaterialEditData();
+        this.fragment.materialEditViewModel.clearItems();
         this.fragment.editPreviewViewModel.setEditMode(false);
         // Except for a word during word editing, selection goes through the text view model.
         if (!this.fragment.editPreviewViewModel.isWordEditing() || data.getMaterialType() != MaterialEditData.MaterialType.WORD) {

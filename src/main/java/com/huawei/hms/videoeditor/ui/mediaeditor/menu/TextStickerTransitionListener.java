@@ -37,7 +37,7 @@ class TextStickerTransitionListener implements LayoutTransition.TransitionListen
         if (this.fragment.editPreviewViewModel.isWordEditing() || this.fragment.menuViewModel.getSelectedData().getValue() != null) {
             if ("addTextSticker".equals(view.getTag())) {
                 // In edit mode no text is added, and the case is logged as an error.
-                if (this.fragment.materialEditViewModel.isEditModel()) {
+                if (this.fragment.materialEditViewModel.isEditing()) {
                     SmartLog.e("MenuFragment", "isEditModel is true");
                     return;
                 }
