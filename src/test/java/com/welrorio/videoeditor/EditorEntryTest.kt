@@ -82,6 +82,7 @@ class EditorEntryTest {
         val works = Robolectric.buildActivity(MyPhotosActivity::class.java, worksIntent).setup().get()
         idle()
         val grid = works.viewBinding.recyclerView
+        assertEquals(1, works.viewBinding.mExpressContainer.childCount)
         assertEquals(2, grid.childCount)
         val first = MediaApplication.getInstance().draftList[0]
         assertEquals(first.draftName, grid.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())

@@ -24,7 +24,7 @@ public class MaterialsResult<T> implements MaterialsCallBackListener<T> {
 
     @Override
     public void onError(Exception exception) {
-        ToastWrapper.makeText(CommonUtils.getContext(), CommonUtils.getContext().getString(R.string.audio_failed),
+        ToastWrapper.makeText(CommonUtils.getContext(), CommonUtils.getContext().getString(R.string.material_failed),
             Toast.LENGTH_SHORT).show();
         fail.run();
     }

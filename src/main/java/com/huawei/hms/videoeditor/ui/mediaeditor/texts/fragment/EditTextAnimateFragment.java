@@ -18,10 +18,10 @@ import com.huawei.hms.videoeditor.sdk.asset.HVEWordAsset;
 import com.huawei.hms.videoeditor.sdk.materials.network.MaterialsCallBackListener;
 import com.huawei.hms.videoeditor.sdk.materials.network.MaterialsCloudDataManager;
 import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsCutContent;
-import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsCutContentResp;
 import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsDownLoadUrlResp;
 import com.huawei.hms.videoeditor.sdk.util.SmartLog;
 import com.huawei.hms.videoeditor.ui.R;
+import com.huawei.hms.videoeditor.ui.mediaeditor.MaterialsResult;
 import com.huawei.hms.videoeditor.ui.common.EditorHolder;
 import com.huawei.hms.videoeditor.ui.mediaeditor.VideoClipsActivity;
 import com.huawei.hms.videoeditor.ui.mediaeditor.animation.videoanimation.AnimationItemAdapter;
@@ -112,25 +112,13 @@ public class EditTextAnimateFragment extends Fragment {
     }
 
     void loadMaterials(String column, Integer page) {
-        MaterialsCloudDataManager.queryMaterials(column, page, PAGE_SIZE, new MaterialsCallBackListener<MaterialsCutContentResp>() {
-            @Override
-            public void onError(Exception exception) {
-                SmartLog.e(TAG, exception.getMessage());
+        MaterialsCloudDataManager.queryMaterials(column, page, PAGE_SIZE, new MaterialsResult<>(result -> {
+            if (column.equals(columnList.get(selectedTab))) {
+                materialList.addAll(result.getContents());
+                hasNextPage = result.isHasNextPage();
+                animationItemAdapter.notifyDataSetChanged();
             }
-
-            @Override
-            public void onUpdate(MaterialsCutContentResp result) {
-            }
-
-            @Override
-            public void onFinish(MaterialsCutContentResp result) {
-                if (column.equals(columnList.get(selectedTab))) {
-                    materialList.addAll(result.getContents());
-                    hasNextPage = result.isHasNextPage();
-                    animationItemAdapter.notifyDataSetChanged();
-                }
-            }
-        });
+        }, () -> { }));
     }
 
     void removeAnimation(HuaweiVideoEditor editor, HVEWordAsset asset, HVEWordAsset target, int type) {

@@ -15,9 +15,9 @@ import com.huawei.hms.videoeditor.sdk.asset.HVEWordAsset;
 import com.huawei.hms.videoeditor.sdk.materials.network.MaterialsCallBackListener;
 import com.huawei.hms.videoeditor.sdk.materials.network.MaterialsCloudDataManager;
 import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsCutContent;
-import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsCutContentResp;
 import com.huawei.hms.videoeditor.sdk.util.SmartLog;
 import com.huawei.hms.videoeditor.ui.R;
+import com.huawei.hms.videoeditor.ui.mediaeditor.MaterialsResult;
 import com.huawei.hms.videoeditor.ui.mediaeditor.VideoClipsActivity;
 import com.huawei.hms.videoeditor.ui.support.BubblesAdapter;
 
@@ -71,24 +71,12 @@ public class EditTextBubblesFragment extends Fragment {
     }
 
     void loadMaterials(Integer page) {
-        MaterialsCloudDataManager.queryMaterials("bubble", page, PAGE_SIZE, new MaterialsCallBackListener<MaterialsCutContentResp>() {
-            @Override
-            public void onError(Exception exception) {
-                SmartLog.e(TAG, exception.getMessage());
-            }
-
-            @Override
-            public void onUpdate(MaterialsCutContentResp result) {
-            }
-
-            @Override
-            public void onFinish(MaterialsCutContentResp result) {
-                materialList.addAll(result.getContents());
-                hasNextPage = result.isHasNextPage();
-                loadedOnScroll = false;
-                bubblesAdapter.notifyDataSetChanged();
-            }
-        });
+        MaterialsCloudDataManager.queryMaterials("bubble", page, PAGE_SIZE, new MaterialsResult<>(result -> {
+            materialList.addAll(result.getContents());
+            hasNextPage = result.isHasNextPage();
+            loadedOnScroll = false;
+            bubblesAdapter.notifyDataSetChanged();
+        }, () -> { }));
     }
 
     void downloadMaterial(int previous, int position, int index, MaterialsCutContent content) {
