@@ -33,7 +33,7 @@ public final class MaterialsCloudDataManager {
             List<MaterialsCutContent> all = new ArrayList<>();
             for (Entry entry : catalogue()) {
                 if (!entry.type.equals(type)) continue;
-                MaterialsCutContent content = new MaterialsCutContent(type, entry.id, entry.name, entry.duration);
+                MaterialsCutContent content = new MaterialsCutContent(entry.id, entry.name, entry.duration);
                 content.setPreviewImageUrl(file(entry.preview == null ? entry.file : entry.preview).getPath());
                 content.setDownloadUrl(entry.listed ? file(entry.file).getPath() : null);
                 all.add(content);

@@ -2,7 +2,6 @@
 package com.huawei.hms.videoeditor.sdk.materials.network.response;
 
 public final class MaterialsCutContent {
-    private final String type;
     private final String contentId;
     private final String contentName;
     private final int duration;
@@ -11,15 +10,10 @@ public final class MaterialsCutContent {
     private String encryptionKey;
     private String localPath;
 
-    public MaterialsCutContent(String type, String contentId, String contentName, int duration) {
-        this.type = type;
+    public MaterialsCutContent(String contentId, String contentName, int duration) {
         this.contentId = contentId;
         this.contentName = contentName;
         this.duration = duration;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public String getContentId() {

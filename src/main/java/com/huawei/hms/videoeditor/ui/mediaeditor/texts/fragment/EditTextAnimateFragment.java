@@ -67,7 +67,7 @@ public class EditTextAnimateFragment extends Fragment {
         editor = EditorHolder.getInstance().getEditor();
         HVEAsset asset = EditPanelFragment.editedAsset(requireActivity());
         currentAsset = animationTarget = asset instanceof HVEWordAsset ? (HVEWordAsset) asset : null;
-        MaterialsCutContent none = new MaterialsCutContent(null, "", getString(R.string.text_animation_none), 0);
+        MaterialsCutContent none = new MaterialsCutContent("", getString(R.string.text_animation_none), 0);
         none.setLocalPath("");
         localMaterialList.add(none);
         animationItemAdapter = new AnimationItemAdapter(materialList);
