@@ -1,4 +1,5 @@
-// Stand-in for the ad network's SDK: every load succeeds on the main thread with a placeholder ad.
+// Stand-in for the ad network's SDK: every load of a slot with a code id succeeds on the main thread
+// with a placeholder ad; splash and full-screen slots without one are refused.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -23,6 +24,10 @@ public final class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
+        if (noCodeId(adSlot)) {
+            MAIN.post(() -> listener.onError(40004, "code id is empty"));
+            return;
+        }
         MAIN.post(() -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 
@@ -33,7 +38,15 @@ public final class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
+        if (noCodeId(adSlot)) {
+            MAIN.post(() -> listener.onError(40004, "code id is empty"));
+            return;
+        }
         MAIN.post(() -> listener.onFullScreenVideoCached(new TTFullScreenVideoAd()));
+    }
+
+    private static boolean noCodeId(AdSlot adSlot) {
+        return adSlot.codeId == null || adSlot.codeId.isEmpty();
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {

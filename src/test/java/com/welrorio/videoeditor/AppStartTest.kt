@@ -3,6 +3,7 @@ package com.welrorio.videoeditor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.ViewGroup
+import com.welrorio.videoeditor.ad.SuperAdUtils
 import com.welrorio.videoeditor.ui.SplashActivity
 import com.welrorio.videoeditor.ui.dialog.AgreementActivity
 import com.welrorio.videoeditor.ui.home.HomeActivity
@@ -54,6 +55,13 @@ class AppStartTest {
         assertNull(nextStarted(splash))
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(HomeActivity::class.java.name, nextStarted(splash)!!.component!!.className)
+        // a splash ad that fails to load goes home too
+        val splashId = SuperAdUtils.TTSplashId
+        SuperAdUtils.TTSplashId = ""
+        val failed = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        SuperAdUtils.TTSplashId = splashId
+        assertEquals(HomeActivity::class.java.name, nextStarted(failed)!!.component!!.className)
     }
 
     @Test

@@ -68,6 +68,17 @@ class AudioPanelsTest {
         assertEquals("轻快", (list.view(0, R.id.music_name_tv) as TextView).text.toString())
         assertEquals("00:03", (list.view(0, R.id.local_duration_tv) as TextView).text.toString())
         waitUntil { (list.view(0, R.id.music_icon) as ImageView).drawable is BitmapDrawable }
+        // a failed download shows the download icon again, without the progress, on the same row view
+        list.itemAnimator = null
+        System.setProperty("videoeditor.materials", "missing")
+        try {
+            list.view(1).performClick()
+            waitUntil { list.view(1, R.id.music_download_icon).visibility == View.VISIBLE }
+        } finally {
+            System.clearProperty("videoeditor.materials")
+        }
+        assertEquals(View.GONE, list.view(1, R.id.music_download_progress_layout).visibility)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         downloadSelectUse(list, 4)
     }
 

@@ -77,10 +77,13 @@ class MenuTest {
         assertTrue(panels.single() is AudioCutFragment)
         activity.onBackPressed()
         assertTrue(panels.isEmpty())
-        val adapter = MenuAdapter(activity, listOf(EditMenuBean(0, "no_such_name", "no_such_icon")), R.layout.item_edit_menu, false)
-        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
-        adapter.onBindViewHolder(holder, 0)
-        assertEquals("无", holder.getView<TextView>(R.id.tv_name).text.toString())
+        val beans = listOf(EditMenuBean(0, "no_such_name", "no_such_icon"), EditMenuBean(1, "no_such_name", "ic_back"))
+        val adapter = MenuAdapter(activity, beans, R.layout.item_edit_menu, false)
+        for (position in beans.indices) {
+            val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+            adapter.onBindViewHolder(holder, position)
+            assertEquals("无", holder.getView<TextView>(R.id.tv_name).text.toString())
+        }
     }
 
     @Test

@@ -73,6 +73,10 @@ class PlayControlsTest {
         a.click(R.id.undo)
         a.click(R.id.undo)
         assertEquals(" 没有可撤销的操作 ", toastText())
+        val kept = editor
+        EditorHolder.getInstance().editor = null
+        a.click(R.id.undo)
+        EditorHolder.getInstance().editor = kept
 
         val muteLock = ViewModelProvider(a)[EditPreviewViewModel::class.java].muteLockState
         muteLock.value = true

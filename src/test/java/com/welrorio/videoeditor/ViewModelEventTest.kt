@@ -1,6 +1,8 @@
 package com.welrorio.videoeditor
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import com.dortemex.foundation.extension.onStartResult
 import com.welrorio.videoeditor.base.LoadingDialog
 import com.welrorio.videoeditor.ui.dialog.AgreementActivity
 import com.welrorio.videoeditor.ui.home.HomeViewModel
@@ -49,5 +51,14 @@ class ViewModelEventTest {
         assertEquals("正在保存", dialog.findViewById<android.widget.TextView>(R.id.tv_desc).text.toString())
         screen.dismissTitleDialog()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun resultStartsCarryTheirDataAsExtras() {
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        screen.onStartResult<HomeActivity>(1, Bundle().apply { putString("title", "协议") })
+        assertEquals("协议", nextStarted(screen)!!.getStringExtra("title"))
+        screen.onStartResult<HomeActivity>(2, "url" to "file:///a")
+        assertEquals("file:///a", nextStarted(screen)!!.getStringExtra("url"))
     }
 }

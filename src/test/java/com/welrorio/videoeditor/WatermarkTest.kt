@@ -2,7 +2,12 @@ package com.welrorio.videoeditor
 
 import android.content.Intent
 import android.provider.MediaStore
+import com.google.gson.Gson
+import com.welrorio.videoeditor.ad.SuperAdUtils
+import com.welrorio.videoeditor.http.MyRemoteDataSource
+import com.welrorio.videoeditor.model.InpaintModel
 import com.welrorio.videoeditor.ui.home.HomeActivity
+import com.welrorio.videoeditor.ui.home.InpaintViewModel
 import com.welrorio.videoeditor.ui.home.InpaintActivity
 import com.welrorio.videoeditor.ui.home.PreviewActivity
 import com.welrorio.videoeditor.ui.home.SuccessInsAdActivity
@@ -28,11 +33,13 @@ import org.robolectric.shadows.ShadowToast
 class WatermarkTest {
     private val backend = startBackend()
     private val web = MockWebServer()
+    private val insertId = SuperAdUtils.TTInsertVideo
 
     @After
     fun stop() {
         backend.stop()
         web.shutdown()
+        SuperAdUtils.TTInsertVideo = insertId
     }
 
     private fun parse(link: String): InpaintActivity {
@@ -57,6 +64,32 @@ class WatermarkTest {
         val preview = nextStarted(inpaint)!!
         assertEquals(PreviewActivity::class.java.name, preview.component!!.className)
         assertEquals(web.url("/cat.mp4").toString(), preview.getStringExtra("videoUrl"))
+    }
+
+    @Test
+    fun parseWithoutVideosToastsAndAFailedAdStillOpensThePreview() {
+        System.setProperty("videoeditor.api", web.url("/").toString())
+        web.enqueue(MockResponse().setBody("""{"code":200,"data":{"title":"Cat","videos":[]}}"""))
+        val inpaint = parse("http://example.com/video/1")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "未解析到视频" }
+        assertNull(ShadowDialog.getLatestDialog())
+        SuperAdUtils.TTInsertVideo = ""
+        web.enqueue(MockResponse().setBody("""{"code":200,"data":{"title":"Cat","videos":[{"url":"http://v/cat.mp4"}]}}"""))
+        inpaint.viewBinding.btTran.performClick()
+        waitUntil { shadowOf(inpaint).peekNextStartedActivity() != null }
+        assertEquals("http://v/cat.mp4", nextStarted(inpaint)!!.getStringExtra("videoUrl"))
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun genericRequestDataReadsIntoAModel() {
+        web.enqueue(MockResponse().setBody("""{"code":200,"data":{"videos":[{"url":"v.mp4"}]}}"""))
+        var url: String? = null
+        MyRemoteDataSource(InpaintViewModel()).enqueue({ httpGet(web.url("/any").toString(), mapOf()) }) {
+            onSuccess { url = Gson().fromJson(it, InpaintModel::class.java).videos[0].url }
+        }
+        waitUntil { url != null }
+        assertEquals("v.mp4", url)
     }
 
     @Test
@@ -114,7 +147,14 @@ class WatermarkTest {
         closeAd()
         waitUntil { ad.get().isFinishing }
         ad.pause().stop().destroy()
+        SuperAdUtils.TTInsertVideo = ""
+        val failed = Robolectric.buildActivity(SuccessInsAdActivity::class.java).setup()
+        idle()
+        assertTrue(failed.get().isFinishing)
+        failed.pause().stop().destroy()
         MMKVUtils.mmkv.encode("TempOpenAd", 1)
+        // only the screen that comes to the front opens the ad, not the one under it
+        Robolectric.buildActivity(InpaintActivity::class.java).setup()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         // utilcode counts started activities in a static that earlier tests leave behind
         val tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
@@ -123,5 +163,6 @@ class WatermarkTest {
         home.start().resume()
         idle()
         assertEquals(SuccessInsAdActivity::class.java.name, nextStarted(home.get())!!.component!!.className)
+        assertNull(nextStarted(home.get()))
     }
 }

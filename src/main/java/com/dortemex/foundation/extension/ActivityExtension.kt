@@ -77,7 +77,7 @@ inline fun <reified T : Activity> Activity.onStartResult(requestCode: Int) {
  * 基于Activity的Result传递带参数
  */
 inline fun <reified T : Activity> Activity.onStartResult(requestCode: Int,mBundle: Bundle?) {
-    startActivityForResult(Intent(this, T::class.java),requestCode,mBundle)
+    startActivityForResult(Intent(this, T::class.java).apply { mBundle?.let { putExtras(it) } },requestCode,null)
 }
 
 /**
@@ -89,5 +89,5 @@ inline fun <reified T : Activity> Activity.onStartResult(requestCode: Int,vararg
     pair.forEach {
         bundle.putString(it.first, it.second)
     }
-    startActivityForResult(intent,requestCode,bundle)
+    startActivityForResult(intent.putExtras(bundle),requestCode,null)
 }

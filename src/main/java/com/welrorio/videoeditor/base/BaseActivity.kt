@@ -106,6 +106,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseReactiveActivity(), View.OnC
 
     fun showTitleDialog(desc: String) {
         dismissLoading()
+        dismissTitleDialog()
         titleDialog = LoadingDialog(this@BaseActivity, desc).apply {
             setCancelable(true)
             setCanceledOnTouchOutside(false)
@@ -152,6 +153,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseReactiveActivity(), View.OnC
     override fun onDestroy() {
         super.onDestroy()
         dismissLoading()
+        dismissTitleDialog()
         if (isRegisterAppStatusChangedListener) {
             AppUtils.unregisterAppStatusChangedListener(this)
         }
@@ -190,7 +192,8 @@ abstract class BaseActivity<VB : ViewBinding> : BaseReactiveActivity(), View.OnC
      * the app returns to the foreground.
      */
     override fun onForeground(activity: Activity?) {
-        if (SuperAdUtils.isShow()) {
+        // Only the activity coming to the front opens the ad, so it opens once.
+        if (SuperAdUtils.isShow() && activity == this) {
             startActivity(Intent(this, SuccessInsAdActivity::class.java))
         }
     }

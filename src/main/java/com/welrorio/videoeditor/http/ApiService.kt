@@ -1,5 +1,6 @@
 package com.welrorio.videoeditor.http
 
+import com.google.gson.JsonElement
 import com.welrorio.videoeditor.model.InpaintModel
 import com.welrorio.videoeditor.model.ToggleModel
 import okhttp3.RequestBody
@@ -31,10 +32,14 @@ interface ApiService {
         @Field("link") link: String
     ): HttpWrapBean<InpaintModel>
 
+    /**
+     * data stays JSON, since Retrofit can't see a caller's model type here; the caller reads it
+     * into its model, e.g. Gson().fromJson(data, Model::class.java).
+     */
     @POST
-    suspend fun <T> httpPost(@Url url: String, @QueryMap params: Map<String, String>): HttpWrapBean<T>
+    suspend fun httpPost(@Url url: String, @QueryMap params: Map<String, String>): HttpWrapBean<JsonElement>
 
     @GET
-    suspend fun <T> httpGet(@Url url: String, @QueryMap params: Map<String, String>): HttpWrapBean<T>
+    suspend fun httpGet(@Url url: String, @QueryMap params: Map<String, String>): HttpWrapBean<JsonElement>
 
 }

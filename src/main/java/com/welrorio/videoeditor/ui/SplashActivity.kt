@@ -53,7 +53,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
             )
             .build()
         ttAdNative!!.loadSplashAd(adSlot, object : TTAdNative.SplashAdListener {
-            override fun onError(code: Int, message: String) {}
+            override fun onError(code: Int, message: String) {
+                goToMainActivity()
+            }
             override fun onTimeout() {
                 goToMainActivity()
             }

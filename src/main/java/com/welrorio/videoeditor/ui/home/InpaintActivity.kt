@@ -21,24 +21,27 @@ class InpaintActivity : BaseActivity<ActivityInpaintBinding>() {
             // A null result or a missing context is ignored.
             mContext?.let { context ->
                 it?.let {
-                    // The preview only opens once a full-screen ad has been cached; onError is
-                    // left empty, so an ad load error does nothing here.
-                    TTFullVideoAdUtils.loadNewCPGGAd(context, onError = {
-
-                    }, onFullVideoCached = {
+                    // A parse without videos has nothing to preview.
+                    if (it.videos.isEmpty()) {
+                        showToast("未解析到视频")
+                        return@let
+                    }
+                    // The preview opens after the full-screen ad is closed, or at once when the
+                    // ad fails to load.
+                    val openPreview: () -> Unit = {
                         GlobalScope.launch(Dispatchers.IO) {
                             delay(100)
                             // Finishing first takes this screen off the back stack, so going back
                             // from the preview does not return here.
                             finish()
-                            // Only the first video's url is passed on, and an empty videos list
-                            // throws here.
+                            // Only the first video's url is passed on.
                             startActivity(
                                 Intent(mContext, PreviewActivity::class.java)
                                     .putExtra("videoUrl", it.videos[0].url)
                             )
                         }
-                    })
+                    }
+                    TTFullVideoAdUtils.loadNewCPGGAd(context, onError = openPreview, onFullVideoCached = openPreview)
                 }
 
             }

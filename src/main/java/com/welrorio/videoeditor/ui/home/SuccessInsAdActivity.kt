@@ -16,8 +16,8 @@ class SuccessInsAdActivity : BaseActivity<ActivitySuccessInsAdBinding>() {
      */
     override fun onViewDidLoad(savedInstanceState: Bundle?) {
         baseViewBinding.rlActionbar.rlView.visibility = View.GONE
-        // The first callback does nothing; the second ends this activity.
-        TTFullVideoAdUtils.loadNewCPGGAd(mContext!!,{},{
+        // An ad that fails to load ends this activity at once; a shown one ends it when closed.
+        TTFullVideoAdUtils.loadNewCPGGAd(mContext!!,{ finish() },{
             // close shortly after the ad is done
             GlobalScope.launch(Dispatchers.IO) {
                 delay(100)

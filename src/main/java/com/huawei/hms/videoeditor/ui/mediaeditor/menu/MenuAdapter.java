@@ -69,7 +69,8 @@ public class MenuAdapter extends CommonAdapter<EditMenuBean> {
         // A lookup result of 0 means no drawable has that name, so the logo is shown instead.
         int id = EditorMessageUtils.getDrawableId(mContext, bean.getDrawableName());
         if (id != 0) {
-            String name = mContext.getString(EditorMessageUtils.getStringId(mContext, bean.getName()));
+            int nameId = EditorMessageUtils.getStringId(mContext, bean.getName());
+            String name = nameId == 0 ? "" : mContext.getString(nameId);
             SmartLog.d("MenuAdapter","name:" + name + " name-length:" + name.length());
             holder.setImageResource(R.id.iv_icon, id);
         } else {

@@ -21,6 +21,9 @@ class PlayControlListener implements DefaultPlayControlView.OnPlayControlListene
 
     @Override
     public void onUndoRedo(boolean isUndo) {
+        if (EditorHolder.getInstance().getEditor() == null) {
+            return;
+        }
         HistoryManager historyManager = EditorHolder.getInstance().getEditor().getHistoryManager();
         if (isUndo) {
             // Results arrive in the history callbacks, which show the toasts.

@@ -98,7 +98,10 @@ public class AudioCutAdapter extends RCommonAdapter<MaterialsCutContent> {
             musicDownloadIcon.setVisibility(View.GONE);
             musicUseTv.setVisibility(View.VISIBLE);
         } else {
-            musicDownloadIcon.setVisibility(View.VISIBLE);
+            // Only a row whose download is still under way keeps its progress.
+            boolean downloading = mDownloadedContents.containsKey(currentItem.getContentId());
+            musicDownloadProgressLayout.setVisibility(downloading ? View.VISIBLE : View.GONE);
+            musicDownloadIcon.setVisibility(downloading ? View.GONE : View.VISIBLE);
             musicUseTv.setVisibility(View.GONE);
         }
 

@@ -79,9 +79,10 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
     @Override
     public void onDownloadClick(int i) {
         // Clicks are disabled before anything else. Nothing is downloaded when the list holds one
-        // material or fewer.
+        // material or fewer, and clicks are enabled again.
         this.fragment.animationItemAdapter.setClickEnabled(false);
         if (this.fragment.materialList == null || this.fragment.materialList.size() <= 1) {
+            this.fragment.animationItemAdapter.setClickEnabled(true);
             return;
         }
         EditTextAnimateFragment.access$6400(this.fragment, System.currentTimeMillis());
