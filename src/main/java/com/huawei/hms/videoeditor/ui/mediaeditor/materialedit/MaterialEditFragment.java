@@ -64,8 +64,8 @@ public class MaterialEditFragment extends Fragment {
                         ? new TextTemplateView(activity) : new TextDefaultView(activity);
                 materialEditLayout.addView(box);
                 box.setTag(asset.getUuid());
-                box.a(true, false, item.getMaterialType() != MaterialEditData.MaterialType.STICKER, true);
-                box.a(asset.getRect(), asset.getSize(), asset.getRotation());
+                box.setBoxState(true, false, item.getMaterialType() != MaterialEditData.MaterialType.STICKER, true);
+                box.setBoxBounds(asset.getRect(), asset.getSize(), asset.getRotation());
             }
         });
     }

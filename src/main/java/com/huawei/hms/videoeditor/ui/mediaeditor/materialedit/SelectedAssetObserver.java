@@ -47,9 +47,9 @@ class SelectedAssetObserver implements Observer {
                 continue;
             }
             if (unUUID.equals(templateView.getTag())) {
-                templateView.a(true, false, !isModelSTK, true);
+                templateView.setBoxState(true, false, !isModelSTK, true);
                 templateView.setTag(hveVisibleAsset.getUuid());
-                templateView.a(hveVisibleAsset.getRect(), hveVisibleAsset.getSize(), hveVisibleAsset.getRotation());
+                templateView.setBoxBounds(hveVisibleAsset.getRect(), hveVisibleAsset.getSize(), hveVisibleAsset.getRotation());
                 // Only the first view with a matching tag is updated.
                 return;
             }

@@ -51,9 +51,9 @@ class TextInputObserver implements Observer<String> {
                             continue;
                         }
                         if (uuid.equals(wordView.getTag())) {
-                            wordView.a(true, false, false, true);
+                            wordView.setBoxState(true, false, false, true);
                             wordView.setTag(visibleAsset.getUuid());
-                            wordView.a(visibleAsset.getRect(), visibleAsset.getSize(), visibleAsset.getRotation());
+                            wordView.setBoxBounds(visibleAsset.getRect(), visibleAsset.getSize(), visibleAsset.getRotation());
                             // Stops at the first view whose tag matches.
                             return;
                         }

@@ -29,7 +29,7 @@ class TextTemplateView extends View {
      * Shows or hides the box; dashed or solid, white when the material can be edited, else yellow;
      * the frame is drawn only while selected.
      */
-    void a(boolean visible, boolean dashed, boolean editable, boolean selected) {
+    void setBoxState(boolean visible, boolean dashed, boolean editable, boolean selected) {
         setVisibility(visible ? VISIBLE : GONE);
         paint.setPathEffect(dashed ? new DashPathEffect(new float[] {12, 8}, 0) : null);
         paint.setColor(editable ? Color.WHITE : Color.YELLOW);
@@ -40,7 +40,7 @@ class TextTemplateView extends View {
     /**
      * Places the box over the asset: render pixels scaled to fit the preview, centred in it.
      */
-    void a(RectF rect, SizeF size, float rotation) {
+    void setBoxBounds(RectF rect, SizeF size, float rotation) {
         View preview = (View) getParent();
         HuaweiVideoEditor.RenderManager render = EditorHolder.getInstance().getEditor().getRenderManager();
         float scale = Math.min((float) preview.getWidth() / render.getWidth(), (float) preview.getHeight() / render.getHeight());

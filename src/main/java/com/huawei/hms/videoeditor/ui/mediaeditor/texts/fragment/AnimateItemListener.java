@@ -47,7 +47,7 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
             this.fragment.animationItemAdapter.setClickEnabled(false);
             this.fragment.animateViewModel.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 0);
             this.fragment.animateViewModel.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 3);
-            EditTextAnimateFragment.access$6300(this.fragment, null);
+            EditTextAnimateFragment.previewAnimation(this.fragment, null);
         } else if (this.fragment.selectedTab == 1) {
             this.fragment.animationItemAdapter.setClickEnabled(false);
             this.fragment.animateViewModel.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 1);
@@ -63,7 +63,7 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
         this.fragment.animateViewModel.getAnimationTargetData().postValue(this.fragment.animationTarget);
         // A position of 0 or below applies no material, and clicks are enabled again.
         if (this.fragment.selectedPosition <= 0) {
-            EditTextAnimateFragment.access$5800(this.fragment, this.fragment.animationTarget, this.fragment.selectedPosition);
+            EditTextAnimateFragment.stopAnimationPreview(this.fragment, this.fragment.animationTarget, this.fragment.selectedPosition);
             this.fragment.animationItemAdapter.setClickEnabled(true);
             return;
         }
@@ -71,8 +71,8 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
         // list. Tab 2 passes false as the flag.
         if (this.fragment.materialList != null && this.fragment.materialList.size() > this.fragment.localMaterialList.size()) {
             MaterialsCutContent materialsCutContent = this.fragment.materialList.get(this.fragment.selectedPosition);
-            EditTextAnimateFragment.access$5900(this.fragment, materialsCutContent, this.fragment.selectedTab != 2);
-            EditTextAnimateFragment.access$6300(this.fragment, materialsCutContent);
+            EditTextAnimateFragment.applyAnimation(this.fragment, materialsCutContent, this.fragment.selectedTab != 2);
+            EditTextAnimateFragment.previewAnimation(this.fragment, materialsCutContent);
         }
     }
 
@@ -85,7 +85,7 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
             this.fragment.animationItemAdapter.setClickEnabled(true);
             return;
         }
-        EditTextAnimateFragment.access$6400(this.fragment, System.currentTimeMillis());
+        EditTextAnimateFragment.setDownloadStart(this.fragment, System.currentTimeMillis());
         // Saved so a failed URL lookup can restore the earlier selection.
         int previousPosition = this.fragment.animationItemAdapter.getSelectedPosition();
         this.fragment.animationItemAdapter.setSelectedPosition(i);

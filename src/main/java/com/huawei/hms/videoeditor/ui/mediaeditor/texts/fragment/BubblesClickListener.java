@@ -19,7 +19,7 @@ class BubblesClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.noBubbleView.setBackground(fragment.getResources().getDrawable(R.drawable.edit_text_style_shape));
         fragment.applyBubble("", "", null);
-        EditTextBubblesFragment.access$5700(fragment,null);
+        EditTextBubblesFragment.previewBubble(fragment,null);
         int previousPosition = fragment.bubblesAdapter.getSelectedPosition();
         fragment.bubblesAdapter.setSelectedPosition(-1);
         if (previousPosition != -1) {

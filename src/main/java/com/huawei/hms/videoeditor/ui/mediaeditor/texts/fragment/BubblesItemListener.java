@@ -20,7 +20,7 @@ class BubblesItemListener implements BubblesAdapter.OnItemClickListener {
      */
     @Override
     public void onDownloadClick(int i, int i2) {
-        EditTextBubblesFragment.access$5800(this.fragment, System.currentTimeMillis());
+        EditTextBubblesFragment.setDownloadStart(this.fragment, System.currentTimeMillis());
         // Saved so a failed lookup can restore the earlier selection.
         int previousPosition = this.fragment.bubblesAdapter.getSelectedPosition();
         this.fragment.bubblesAdapter.setSelectedPosition(i);
@@ -58,7 +58,7 @@ class BubblesItemListener implements BubblesAdapter.OnItemClickListener {
             }
             this.fragment.bubblesAdapter.notifyItemChanged(i);
             this.fragment.applyBubble(this.fragment.materialList.get(i2).getLocalPath(), this.fragment.materialList.get(i2).getContentId(), this.fragment.materialList.get(i2));
-            EditTextBubblesFragment.access$5700(this.fragment, this.fragment.materialList.get(i2));
+            EditTextBubblesFragment.previewBubble(this.fragment, this.fragment.materialList.get(i2));
         }
     }
 }

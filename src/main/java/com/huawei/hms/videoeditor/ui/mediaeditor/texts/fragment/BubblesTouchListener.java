@@ -17,7 +17,7 @@ class BubblesTouchListener implements VideoClipsActivity.OnTouchEventListener {
      */
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        EditTextBubblesFragment.access$5600(this.fragment);
+        EditTextBubblesFragment.stopBubblePreview(this.fragment);
         return false;
     }
 }

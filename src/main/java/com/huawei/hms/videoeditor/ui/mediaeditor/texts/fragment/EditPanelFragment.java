@@ -88,7 +88,7 @@ public class EditPanelFragment extends Fragment {
     /**
      * There is no text to write to: the panel closes.
      */
-    static void access$5100(EditPanelFragment fragment) {
+    static void closePanel(EditPanelFragment fragment) {
         fragment.getParentFragmentManager().beginTransaction().remove(fragment).commit();
     }
 

@@ -35,7 +35,7 @@ class EditPanelTextWatcher implements TextWatcher {
         if (result == 0) {
             this.fragment.textEditViewModel.applyTextToAsset(this.fragment.getString(R.string.inputtext), asset);
         } else if (result == -1) {
-            EditPanelFragment.access$5100(this.fragment);
+            EditPanelFragment.closePanel(this.fragment);
         } else {
             // Any other result is a length limit, so a result of 10 on 14 characters removes the
             // last 4. The delete fires this watcher again with the shortened text.

@@ -173,26 +173,26 @@ public class EditTextAnimateFragment extends Fragment {
     /**
      * No animation chosen: nothing to preview.
      */
-    static void access$5800(EditTextAnimateFragment fragment, HVEWordAsset target, int position) {
+    static void stopAnimationPreview(EditTextAnimateFragment fragment, HVEWordAsset target, int position) {
         EditPanelFragment.previewText(fragment.requireActivity(), null);
     }
 
     /**
      * Puts the animation on the text: of the tab's type when it plays once, else as its loop.
      */
-    static void access$5900(EditTextAnimateFragment fragment, MaterialsCutContent content, boolean once) {
+    static void applyAnimation(EditTextAnimateFragment fragment, MaterialsCutContent content, boolean once) {
         fragment.animationTarget.setAnimation(once ? fragment.selectedTab : 3, content.getLocalPath());
         fragment.animationItemAdapter.setClickEnabled(true);
     }
 
-    static void access$6300(EditTextAnimateFragment fragment, MaterialsCutContent applied) {
+    static void previewAnimation(EditTextAnimateFragment fragment, MaterialsCutContent applied) {
         EditPanelFragment.previewText(fragment.requireActivity(), applied);
     }
 
     /**
      * When the download of an animation starts.
      */
-    static void access$6400(EditTextAnimateFragment fragment, long time) {
+    static void setDownloadStart(EditTextAnimateFragment fragment, long time) {
         fragment.downloadStart = time;
     }
 }

@@ -97,7 +97,7 @@ public class EditTextBubblesFragment extends Fragment {
                 SmartLog.i(TAG, "downloaded in " + (System.currentTimeMillis() - downloadStart) + " ms");
                 if (bubblesAdapter.getSelectedPosition() == position) {
                     applyBubble(content.getLocalPath(), content.getContentId(), content);
-                    access$5700(EditTextBubblesFragment.this, content);
+                    previewBubble(EditTextBubblesFragment.this, content);
                 }
             }
         });
@@ -116,18 +116,18 @@ public class EditTextBubblesFragment extends Fragment {
     /**
      * A touch stops the preview of the bubble.
      */
-    static void access$5600(EditTextBubblesFragment fragment) {
+    static void stopBubblePreview(EditTextBubblesFragment fragment) {
         EditPanelFragment.previewText(fragment.requireActivity(), null);
     }
 
-    static void access$5700(EditTextBubblesFragment fragment, MaterialsCutContent applied) {
+    static void previewBubble(EditTextBubblesFragment fragment, MaterialsCutContent applied) {
         EditPanelFragment.previewText(fragment.requireActivity(), applied);
     }
 
     /**
      * When the download of a bubble starts.
      */
-    static void access$5800(EditTextBubblesFragment fragment, long time) {
+    static void setDownloadStart(EditTextBubblesFragment fragment, long time) {
         fragment.downloadStart = time;
     }
 }
