@@ -43,7 +43,6 @@ public class MenuFragment extends Fragment {
 
     MaterialEditViewModel materialEditViewModel;
     EditPreviewViewModel editPreviewViewModel;
-    EditPreviewViewModel textViewModel;
     MenuViewModel menuViewModel;
     ViewGroup menuContainer;
     Activity activity;
@@ -73,7 +72,6 @@ public class MenuFragment extends Fragment {
         ViewModelProvider provider = new ViewModelProvider(requireActivity());
         materialEditViewModel = provider.get(MaterialEditViewModel.class);
         editPreviewViewModel = provider.get(EditPreviewViewModel.class);
-        textViewModel = editPreviewViewModel;
         menuViewModel = provider.get(MenuViewModel.class);
         menuContainer = view.findViewById(R.id.menu_layout);
         addTextView = view.findViewById(R.id.add_text_sticker);

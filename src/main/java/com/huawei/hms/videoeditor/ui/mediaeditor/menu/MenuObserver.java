@@ -27,9 +27,9 @@ class MenuObserver implements Observer {
         // Edit data is cleared and edit mode is left before the asset is selected.
         this.fragment.materialEditViewModel.clearItems();
         this.fragment.editPreviewViewModel.setEditMode(false);
-        // Except for a word during word editing, selection goes through the text view model.
+        // Except for a word during word editing, the selection leaves the panels for the menu.
         if (!this.fragment.editPreviewViewModel.isWordEditing() || data.getMaterialType() != MaterialEditData.MaterialType.WORD) {
-            this.fragment.textViewModel.setSelectedAsset(data.getAsset());
+            this.fragment.editPreviewViewModel.setSelectedAsset(data.getAsset());
             this.fragment.editPreviewViewModel.refreshMenuState();
             // With menus stacked, only a BaseFragment on top is closed. With no stack, the default
             // menu is shown.

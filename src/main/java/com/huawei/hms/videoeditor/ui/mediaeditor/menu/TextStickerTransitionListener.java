@@ -42,12 +42,11 @@ class TextStickerTransitionListener implements LayoutTransition.TransitionListen
                     return;
                 }
                 HVEWordAsset wordAsset = null;
-                // Word editing takes precedence, so its text goes through the preview view model.
-                // Otherwise the text view model adds it.
+                // Word editing takes precedence over the selected menu item.
                 if (this.fragment.editPreviewViewModel.isWordEditing()) {
                     wordAsset = this.fragment.editPreviewViewModel.addText(MaterialEditConstants.DEFAULT_WORD);
                 } else if (this.fragment.menuViewModel.getSelectedData().getValue() != null) {
-                    wordAsset = this.fragment.textViewModel.addText(MaterialEditConstants.DEFAULT_WORD);
+                    wordAsset = this.fragment.editPreviewViewModel.addText(MaterialEditConstants.DEFAULT_WORD);
                 }
                 if (wordAsset == null) {
                     SmartLog.e("MenuFragment", "wordAsset is null");

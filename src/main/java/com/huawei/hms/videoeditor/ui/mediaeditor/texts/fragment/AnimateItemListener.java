@@ -45,22 +45,22 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
         // re-enables them.
         if (this.fragment.selectedTab == 0) {
             this.fragment.animationItemAdapter.setClickEnabled(false);
-            this.fragment.animateViewModel.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 0);
-            this.fragment.animateViewModel.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 3);
+            this.fragment.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 0);
+            this.fragment.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 3);
             EditTextAnimateFragment.previewAnimation(this.fragment, null);
         } else if (this.fragment.selectedTab == 1) {
             this.fragment.animationItemAdapter.setClickEnabled(false);
-            this.fragment.animateViewModel.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 1);
-            this.fragment.animateViewModel.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 3);
+            this.fragment.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 1);
+            this.fragment.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 3);
         } else if (this.fragment.selectedTab == 2) {
-            this.fragment.animateViewModel.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 0);
-            this.fragment.animateViewModel.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 1);
-            this.fragment.animateViewModel.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 3);
+            this.fragment.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 0);
+            this.fragment.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 1);
+            this.fragment.removeAnimation(this.fragment.editor, this.fragment.currentAsset, this.fragment.animationTarget, 3);
         } else {
             this.fragment.animationItemAdapter.setClickEnabled(true);
         }
         // Publishes the target so its observers refresh.
-        this.fragment.animateViewModel.getAnimationTargetData().postValue(this.fragment.animationTarget);
+        this.fragment.getAnimationTargetData().postValue(this.fragment.animationTarget);
         // A position of 0 or below applies no material, and clicks are enabled again.
         if (this.fragment.selectedPosition <= 0) {
             EditTextAnimateFragment.stopAnimationPreview(this.fragment, this.fragment.animationTarget, this.fragment.selectedPosition);
@@ -103,7 +103,7 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
             MaterialsCloudDataManager.getDownLoadUrlById(materialsDownLoadEvent, new AnimateDownloadCallback(this, materialsCutContent, previousPosition, i));
         } else {
             this.fragment.animationItemAdapter.addDownloadMaterial(materialsCutContent);
-            this.fragment.animateViewModel.downloadMaterial(previousPosition, i, materialsCutContent);
+            this.fragment.downloadMaterial(previousPosition, i, materialsCutContent);
         }
     }
 }

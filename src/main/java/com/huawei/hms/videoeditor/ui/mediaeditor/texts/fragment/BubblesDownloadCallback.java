@@ -57,6 +57,6 @@ class BubblesDownloadCallback implements MaterialsCallBackListener {
         this.content.setDownloadUrl(downloadUrl);
         this.content.setEncryptionKey(materialsDownLoadUrlResp.getEncryptionKey());
         this.listener.fragment.bubblesAdapter.addDownloadMaterial(this.content);
-        this.listener.fragment.bubblesViewModel.downloadMaterial(this.previousIndex, this.newIndex, this.index, this.content);
+        this.listener.fragment.downloadMaterial(this.previousIndex, this.newIndex, this.index, this.content);
     }
 }

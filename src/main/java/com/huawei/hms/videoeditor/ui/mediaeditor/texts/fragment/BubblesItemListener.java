@@ -35,7 +35,7 @@ class BubblesItemListener implements BubblesAdapter.OnItemClickListener {
             return;
         }
         this.fragment.bubblesAdapter.addDownloadMaterial(materialsCutContent);
-        this.fragment.bubblesViewModel.downloadMaterial(previousPosition, i, i2, materialsCutContent);
+        this.fragment.downloadMaterial(previousPosition, i, i2, materialsCutContent);
     }
 
     /**

@@ -40,11 +40,6 @@ public class EditTextAnimateFragment extends Fragment {
     final List<String> columnList = Arrays.asList("animation_enter", "animation_leave", "animation_cycle");
     final List<MaterialsCutContent> materialList = new ArrayList<>();
     final List<MaterialsCutContent> localMaterialList = new ArrayList<>();
-    /**
-     * The fragment loads, downloads and applies the animations itself; the callers reach that by
-     * this name.
-     */
-    final EditTextAnimateFragment animateViewModel = this;
     private final MutableLiveData<HVEWordAsset> animationTargetData = new MutableLiveData<>();
     AnimationItemAdapter animationItemAdapter;
     HuaweiVideoEditor editor;

@@ -32,10 +32,6 @@ public class EditTextBubblesFragment extends Fragment {
     private static final String TAG = "EditTextBubblesFragment";
     private static final int PAGE_SIZE = 8;
     final List<MaterialsCutContent> materialList = new ArrayList<>();
-    /**
-     * The fragment loads and downloads the bubbles itself; the callers reach that by this name.
-     */
-    final EditTextBubblesFragment bubblesViewModel = this;
     BubblesAdapter bubblesAdapter;
     View noBubbleView;
     Activity activity;

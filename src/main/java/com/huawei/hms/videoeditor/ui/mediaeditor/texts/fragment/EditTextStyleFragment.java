@@ -24,18 +24,13 @@ import com.huawei.hms.videoeditor.ui.mediaeditor.materialedit.MaterialEditViewMo
 public class EditTextStyleFragment extends Fragment {
     EditPreviewViewModel editViewModel;
     MaterialEditViewModel textEditViewModel;
-    MaterialEditViewModel stateViewModel;
-    /**
-     * The fragment applies the styles itself; the callers reach that by this name.
-     */
-    final EditTextStyleFragment styleViewModel = this;
     private int[] styles;
     private SelectAdapter styleAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         editViewModel = new ViewModelProvider(requireActivity()).get(EditPreviewViewModel.class);
-        textEditViewModel = stateViewModel = new ViewModelProvider(requireActivity()).get(MaterialEditViewModel.class);
+        textEditViewModel = new ViewModelProvider(requireActivity()).get(MaterialEditViewModel.class);
         styles = getResources().getIntArray(R.array.text_styles);
         styleAdapter = new SelectAdapter(styles);
         editViewModel.getTextStyleEmpty().setValue(styles.length == 0);

@@ -19,7 +19,7 @@ class TextStyleSelectListener implements SelectAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(Object obj, int i) {
-        boolean c = this.holder.adapter.fragment.stateViewModel.isEditing();
+        boolean c = this.holder.adapter.fragment.textEditViewModel.isEditing();
 
         HVEAsset asset = this.holder.adapter.fragment.editViewModel.getSelectedAsset();
         if (c) {
@@ -32,13 +32,13 @@ class TextStyleSelectListener implements SelectAdapter.OnItemClickListener {
                 hVEWordAsset.setFlowerPath("", "");
             }
         }
-        this.holder.adapter.fragment.styleViewModel.setSelectedStyle(i);
+        this.holder.adapter.fragment.setSelectedStyle(i);
         // Position 0 hides the seek bar; every other position shows it.
         if (i == 0) {
             this.holder.mSeekBarLayout.setVisibility(View.GONE);
         } else {
             this.holder.mSeekBarLayout.setVisibility(View.VISIBLE);
         }
-        this.holder.adapter.fragment.styleViewModel.applyStyle(i);
+        this.holder.adapter.fragment.applyStyle(i);
     }
 }
