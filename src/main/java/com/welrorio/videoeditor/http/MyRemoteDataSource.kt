@@ -119,11 +119,11 @@ class MyRemoteDataSource(iActionEvent: IUIActionEvent) :
      */
     private fun isNetWorkConnected(appContext: Context?): Boolean {
         if (appContext != null) {
-            val mConnectivityManager =
+            val connectivityManager =
                 appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val mNetworkInfo = mConnectivityManager.activeNetworkInfo
-            if (mNetworkInfo != null) {
-                return mNetworkInfo.isAvailable
+            val networkInfo = connectivityManager.activeNetworkInfo
+            if (networkInfo != null) {
+                return networkInfo.isAvailable
             }
         }
         return false

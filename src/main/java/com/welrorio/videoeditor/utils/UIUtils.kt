@@ -9,12 +9,12 @@ import android.widget.Toast
  */
 class UIUtils {
     /**
-     * One toast is shared by all callers; oneTime holds when it was last shown and oldMsg its
+     * One toast is shared by all callers; lastShowTime holds when it was last shown and oldMsg its
      * text.
      */
     companion object {
-        private var oneTime: Long = 0
-        private var twoTime: Long = 0
+        private var lastShowTime: Long = 0
+        private var currentTime: Long = 0
         private var toast: Toast? = null
         private var oldMsg: String? = null
 
@@ -24,16 +24,16 @@ class UIUtils {
                 toast = Toast.makeText(context, string, Toast.LENGTH_SHORT)
                 toast?.setGravity(Gravity.CENTER, 0, 0)
                 toast?.show()
-                oneTime = System.currentTimeMillis()
+                lastShowTime = System.currentTimeMillis()
                 oldMsg = string
             } else {
-                twoTime = System.currentTimeMillis()
+                currentTime = System.currentTimeMillis()
                 if (string == oldMsg) {
                     // The same message is shown again only if at least 2500 ms have passed since
                     // it was last shown; sooner repeats are dropped.
-                    if (twoTime - oneTime >= 2500L) {
+                    if (currentTime - lastShowTime >= 2500L) {
                         toast!!.show()
-                        oneTime = twoTime
+                        lastShowTime = currentTime
                     }
                 } else {
                     // A different message gets a new toast, shown at once, and restarts the repeat
@@ -44,7 +44,7 @@ class UIUtils {
                     toast?.setText(string)
                     toast?.setGravity(Gravity.CENTER, 0, 0)
                     toast?.show()
-                    oneTime = twoTime
+                    lastShowTime = currentTime
                 }
             }
         }

@@ -74,8 +74,8 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
                             finish()
                         }
 
-                        override fun onFailure(erroInfo: String?) {
-                            ToastUtils.showLong("保存失败 " + erroInfo)
+                        override fun onFailure(errorInfo: String?) {
+                            ToastUtils.showLong("保存失败 " + errorInfo)
                             runOnUiThread {
                                 dismissTitleDialog()
                                 // Re-enabling the button allows a retry after a failure.

@@ -14,9 +14,9 @@ class EditStateObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object observer) {
+    public void onChanged(Object value) {
         Boolean isEditing;
-        isEditing = (Boolean) observer;
+        isEditing = (Boolean) value;
         // The value must not be null; true does nothing.
         if (!isEditing) {
             fragment.onEditFinished();

@@ -22,12 +22,12 @@ class SelectedAssetObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object observer) {
+    public void onChanged(Object value) {
         HVEAsset selectedAsset;
         HVEVisibleAsset hveVisibleAsset;
-        String unUUID;
+        String uuid;
         // The value must not be null, because it is unboxed when negated below.
-        Boolean isModelSTK = (Boolean) observer;
+        Boolean isSticker = (Boolean) value;
         selectedAsset = fragment.editPreviewViewModel.getSelectedAsset();
         // instanceof also rejects null, so having no selection only logs and returns.
         if (!(selectedAsset instanceof HVEVisibleAsset)) {
@@ -35,7 +35,7 @@ class SelectedAssetObserver implements Observer {
             return;
         }
         hveVisibleAsset = (HVEVisibleAsset) selectedAsset;
-        unUUID = selectedAsset.getUuid();
+        uuid = selectedAsset.getUuid();
         for (int i = 0; i < fragment.materialEditLayout.getChildCount(); i++) {
             View view = fragment.materialEditLayout.getChildAt(i);
             if (!(view instanceof TextTemplateView)) {
@@ -46,8 +46,8 @@ class SelectedAssetObserver implements Observer {
             if (EditorMessageUtils.isEmpty((String) templateView.getTag())) {
                 continue;
             }
-            if (unUUID.equals(templateView.getTag())) {
-                templateView.setBoxState(true, false, !isModelSTK, true);
+            if (uuid.equals(templateView.getTag())) {
+                templateView.setBoxState(true, false, !isSticker, true);
                 templateView.setTag(hveVisibleAsset.getUuid());
                 templateView.setBoxBounds(hveVisibleAsset.getRect(), hveVisibleAsset.getSize(), hveVisibleAsset.getRotation());
                 // Only the first view with a matching tag is updated.

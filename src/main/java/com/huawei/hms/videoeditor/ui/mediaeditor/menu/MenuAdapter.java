@@ -104,6 +104,6 @@ public class MenuAdapter extends CommonAdapter<EditMenuBean> {
         /**
          * Called when an enabled item is clicked
          */
-        void onItemClick(int position, int index);
+        void onItemClick(int type, int position);
     }
 }

@@ -14,9 +14,9 @@ class MenuObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // The observed value must be MaterialEditData, because any other value fails the cast.
-        MaterialEditData data = (MaterialEditData) obj;
+        MaterialEditData data = (MaterialEditData) value;
         // Continues only for a sticker with an asset, or for any word or word-template data, whose
         // asset may be null.
         if ((data.getAsset() == null || data.getMaterialType() != MaterialEditData.MaterialType.STICKER)

@@ -17,9 +17,9 @@ class ScanResultCallback implements PictureSaver.Callback {
     }
 
     @Override
-    public void onPictureSaved(String str) {
+    public void onPictureSaved(String path) {
         // Null MIME types let the scanner take the type from the file extension.
-        MediaScannerConnection.scanFile(this.host.activity, new String[]{str}, null, null);
+        MediaScannerConnection.scanFile(this.host.activity, new String[]{path}, null, null);
         // Toasts are posted through runOnUiThread rather than shown from the calling thread.
         this.host.activity.runOnUiThread(() -> ToastWrapper.makeText((Context) this.host.activity, (CharSequence) this.host.activity.getString(R.string.pic_save_sucess), 0).show());
     }

@@ -18,9 +18,9 @@ class TemplateTextObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object observer) {
+    public void onChanged(Object value) {
         HVEWordAsset hveWordAsset;
-        String templateText = (String) observer;
+        String templateText = (String) value;
         if (fragment.editPreviewViewModel.getTimeLine() == null) {
             return;
         }

@@ -20,13 +20,13 @@ class TextStickerTransitionListener implements LayoutTransition.TransitionListen
     }
 
     @Override // android.animation.LayoutTransition.TransitionListener
-    public void startTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+    public void startTransition(LayoutTransition transition, ViewGroup container, View view, int transitionType) {
     }
 
     @Override // android.animation.LayoutTransition.TransitionListener
-    public void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+    public void endTransition(LayoutTransition transition, ViewGroup container, View view, int transitionType) {
         // 2 is LayoutTransition.APPEARING
-        if (i != 2 || viewGroup != this.fragment.menuContainer) {
+        if (transitionType != 2 || container != this.fragment.menuContainer) {
             return;
         }
         // While the view model blocks text transitions, appearing views add nothing.

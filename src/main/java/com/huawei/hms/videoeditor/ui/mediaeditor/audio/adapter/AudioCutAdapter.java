@@ -42,7 +42,7 @@ public class AudioCutAdapter extends RCommonAdapter<MaterialsCutContent> {
 
     private AudioCutActionListener mActionListener;
 
-    private boolean isDowning;
+    private boolean isDownloading;
 
     public AudioCutAdapter(Context context, List<MaterialsCutContent> data, int layoutId) {
         super(context, data, layoutId);
@@ -113,10 +113,10 @@ public class AudioCutAdapter extends RCommonAdapter<MaterialsCutContent> {
                 if (!EditorMessageUtils.isEmpty(currentItem.getLocalPath())) {
                     mActionListener.onSelect(currentPosition, position);
                 } else if (!mDownloadedContents.containsKey(currentItem.getContentId())) {
-                    // isDowning is read after onDownload returns, so a listener that calls
+                    // isDownloading is read after onDownload returns, so a listener that calls
                     // setDownloading(true) inside it gets the progress shown at once.
                     mActionListener.onDownload(currentPosition, position);
-                    if (isDowning) {
+                    if (isDownloading) {
                         musicDownloadProgressLayout.setVisibility(View.VISIBLE);
                         musicDownloadIcon.setVisibility(View.GONE);
                     } else {
@@ -157,7 +157,7 @@ public class AudioCutAdapter extends RCommonAdapter<MaterialsCutContent> {
      * Read by the row click handler right after onDownload.
      */
     public void setDownloading(boolean downloading) {
-        isDowning = downloading;
+        isDownloading = downloading;
     }
 
     public interface AudioCutActionListener {

@@ -20,15 +20,15 @@ class AnimateDownloadCallback implements MaterialsCallBackListener {
 
     final int newIndex;
 
-    AnimateDownloadCallback(AnimateItemListener animateItemListener, MaterialsCutContent materialsCutContent, int i, int i2) {
-        this.listener = animateItemListener;
-        this.content = materialsCutContent;
-        this.previousIndex = i;
-        this.newIndex = i2;
+    AnimateDownloadCallback(AnimateItemListener listener, MaterialsCutContent content, int previousIndex, int newIndex) {
+        this.listener = listener;
+        this.content = content;
+        this.previousIndex = previousIndex;
+        this.newIndex = newIndex;
     }
 
     @Override
-    public void onError(Exception exc) {
+    public void onError(Exception exception) {
         // On failure the previous selection comes back and the tapped row is redrawn. Clicks are
         // re-enabled, since onDownloadClick disabled them, and an error toast is shown.
         if (this.previousIndex != this.newIndex) {
@@ -36,21 +36,21 @@ class AnimateDownloadCallback implements MaterialsCallBackListener {
         }
         this.listener.fragment.animationItemAdapter.notifyItemChanged(this.newIndex);
         this.listener.fragment.animationItemAdapter.setClickEnabled(true);
-        SmartLog.e("EditTextAnimateFragment", exc.getMessage());
+        SmartLog.e("EditTextAnimateFragment", exception.getMessage());
         ToastWrapper.makeText(this.listener.fragment.activity, this.listener.fragment.getString(R.string.result_illegal), 0).show();
     }
 
     @Override
-    public void onUpdate(Object obj) {
+    public void onUpdate(Object result) {
         // onUpdate and onFinish both cast the result to MaterialsDownLoadUrlResp and hand it on
         // the same way.
-        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) obj;
+        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) result;
         this.listener.fragment.onDownloadUrlLoaded(materialsDownLoadUrlResp, this.content, this.previousIndex, this.newIndex);
     }
 
     @Override
-    public void onFinish(Object obj) {
-        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) obj;
+    public void onFinish(Object result) {
+        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) result;
         this.listener.fragment.onDownloadUrlLoaded(materialsDownLoadUrlResp, this.content, this.previousIndex, this.newIndex);
     }
 }

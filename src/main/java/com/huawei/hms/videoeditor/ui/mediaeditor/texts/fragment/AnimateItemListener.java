@@ -20,26 +20,26 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i, boolean z) {
-        // Clicks with z false are ignored, and nothing happens without a current asset.
-        if (!z) {
+    public void onItemClick(int position, boolean enabled) {
+        // Clicks while disabled are ignored, and nothing happens without a current asset.
+        if (!enabled) {
             return;
         }
         if (this.fragment.currentAsset == null) {
             return;
         }
-        LogHelper.log("initEvent:", i, "EditTextAnimateFragment");
+        LogHelper.log("initEvent:", position, "EditTextAnimateFragment");
         // The old selection is read before it is overwritten, so both rows can be redrawn. -1
         // means nothing was selected.
         this.fragment.selectedPosition = this.fragment.animationItemAdapter.getSelectedPosition();
-        if (this.fragment.selectedPosition != i) {
-            this.fragment.animationItemAdapter.setSelectedPosition(i);
+        if (this.fragment.selectedPosition != position) {
+            this.fragment.animationItemAdapter.setSelectedPosition(position);
             if (this.fragment.selectedPosition != -1) {
                 this.fragment.animationItemAdapter.notifyItemChanged(this.fragment.selectedPosition);
             }
-            this.fragment.animationItemAdapter.notifyItemChanged(i);
+            this.fragment.animationItemAdapter.notifyItemChanged(position);
         }
-        this.fragment.selectedPosition = i;
+        this.fragment.selectedPosition = position;
         // Each tab removes its own animation types plus type 3 before anything new is applied; tab
         // 2 removes 0, 1 and 3. Tabs 0 and 1 disable clicks here; any other tab value only
         // re-enables them.
@@ -77,7 +77,7 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onDownloadClick(int i) {
+    public void onDownloadClick(int position) {
         // Clicks are disabled before anything else. Nothing is downloaded when the list holds one
         // material or fewer, and clicks are enabled again.
         this.fragment.animationItemAdapter.setClickEnabled(false);
@@ -88,8 +88,8 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
         EditTextAnimateFragment.setDownloadStart(this.fragment, System.currentTimeMillis());
         // Saved so a failed URL lookup can restore the earlier selection.
         int previousPosition = this.fragment.animationItemAdapter.getSelectedPosition();
-        this.fragment.animationItemAdapter.setSelectedPosition(i);
-        MaterialsCutContent materialsCutContent = this.fragment.materialList.get(i);
+        this.fragment.animationItemAdapter.setSelectedPosition(position);
+        MaterialsCutContent materialsCutContent = this.fragment.materialList.get(position);
         if (materialsCutContent == null) {
             this.fragment.animationItemAdapter.setClickEnabled(true);
             return;
@@ -100,10 +100,10 @@ class AnimateItemListener implements AnimationItemAdapter.OnItemClickListener {
         if (TextUtils.isEmpty(downloadUrl)) {
             MaterialsDownLoadEvent materialsDownLoadEvent = new MaterialsDownLoadEvent();
             materialsDownLoadEvent.setMaterialsId(materialsCutContent.getContentId());
-            MaterialsCloudDataManager.getDownLoadUrlById(materialsDownLoadEvent, new AnimateDownloadCallback(this, materialsCutContent, previousPosition, i));
+            MaterialsCloudDataManager.getDownLoadUrlById(materialsDownLoadEvent, new AnimateDownloadCallback(this, materialsCutContent, previousPosition, position));
         } else {
             this.fragment.animationItemAdapter.addDownloadMaterial(materialsCutContent);
-            this.fragment.downloadMaterial(previousPosition, i, materialsCutContent);
+            this.fragment.downloadMaterial(previousPosition, position, materialsCutContent);
         }
     }
 }

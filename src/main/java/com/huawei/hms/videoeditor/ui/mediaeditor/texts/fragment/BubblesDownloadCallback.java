@@ -22,35 +22,35 @@ class BubblesDownloadCallback implements MaterialsCallBackListener {
 
     final int index;
 
-    BubblesDownloadCallback(BubblesItemListener bubblesItemListener, MaterialsCutContent materialsCutContent, int i, int i2, int i3) {
-        this.listener = bubblesItemListener;
-        this.content = materialsCutContent;
-        this.previousIndex = i;
-        this.newIndex = i2;
-        this.index = i3;
+    BubblesDownloadCallback(BubblesItemListener listener, MaterialsCutContent content, int previousIndex, int newIndex, int index) {
+        this.listener = listener;
+        this.content = content;
+        this.previousIndex = previousIndex;
+        this.newIndex = newIndex;
+        this.index = index;
     }
 
     @Override
-    public void onError(Exception exc) {
+    public void onError(Exception exception) {
         // On failure the earlier selection is restored, the tapped row is redrawn and an error
         // toast is shown.
         if (this.previousIndex != this.newIndex) {
             this.listener.fragment.bubblesAdapter.setSelectedPosition(this.previousIndex);
         }
         this.listener.fragment.bubblesAdapter.notifyItemChanged(this.newIndex);
-        SmartLog.e("EditTextBubblesFragment", exc.getMessage());
+        SmartLog.e("EditTextBubblesFragment", exception.getMessage());
         ToastWrapper.makeText(this.listener.fragment.activity, this.listener.fragment.getString(R.string.result_illegal), 0).show();
     }
 
     @Override
-    public void onUpdate(Object obj) {
+    public void onUpdate(Object result) {
         // onUpdate only casts the result; the download starts from onFinish.
-        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) obj;
+        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) result;
     }
 
     @Override
-    public void onFinish(Object obj) {
-        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) obj;
+    public void onFinish(Object result) {
+        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) result;
         String downloadUrl = materialsDownLoadUrlResp.getDownloadUrl();
         // The URL and key are stored on the same object held in materialList, so a later tap on
         // this item skips the lookup and downloads directly.

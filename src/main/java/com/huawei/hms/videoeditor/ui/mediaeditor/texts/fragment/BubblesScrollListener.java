@@ -16,11 +16,11 @@ class BubblesScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // Runs only when idle, and only once the adapter holds at least getTotalCount() items. A
         // page already requested from onScrolled (loadedOnScroll) is not requested again.
-        if (i == 0) {
+        if (newState == 0) {
             int totalCount = this.fragment.bubblesAdapter.getTotalCount();
             if (this.fragment.bubblesAdapter.getItemCount() < totalCount) {
                 return;

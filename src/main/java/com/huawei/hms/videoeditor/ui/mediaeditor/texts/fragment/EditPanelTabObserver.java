@@ -10,10 +10,10 @@ class EditPanelTabObserver implements Observer<Integer> {
     }
 
     /**
-     * num must be non-null and a valid index into tabList.
+     * tab must be non-null and a valid index into tabList.
      */
     @Override
-    public void onChanged(Integer num) {
-        fragment.tabLayout.selectTab(fragment.tabList.get(num));
+    public void onChanged(Integer tab) {
+        fragment.tabLayout.selectTab(fragment.tabList.get(tab));
     }
 }

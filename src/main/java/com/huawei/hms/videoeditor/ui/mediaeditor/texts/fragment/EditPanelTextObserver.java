@@ -17,14 +17,14 @@ class EditPanelTextObserver implements Observer<String> {
     }
 
     @Override
-    public void onChanged(String str) {
+    public void onChanged(String text) {
         // Skips empty text, the hint placeholder and an empty input field, so only real text
         // replaces what the user sees.
-        if (!EditorMessageUtils.isEmpty(str) && !str.equals(MaterialEditViewModel.inputTextHint) && !EditorMessageUtils.isEmpty(fragment.inputEditText.getText().toString())) {
-            fragment.inputEditText.setText(str);
+        if (!EditorMessageUtils.isEmpty(text) && !text.equals(MaterialEditViewModel.inputTextHint) && !EditorMessageUtils.isEmpty(fragment.inputEditText.getText().toString())) {
+            fragment.inputEditText.setText(text);
             // A failed cursor placement is logged and ignored, so it cannot abort the update.
             try {
-                fragment.inputEditText.setSelection(str.length());
+                fragment.inputEditText.setSelection(text.length());
             } catch (RuntimeException e) {
                 SmartLog.w("EditPanelFragment", "initEvent onChanged setSelection " + e.getMessage());
 

@@ -18,27 +18,27 @@ class TextStyleSelectListener implements SelectAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(Object obj, int i) {
-        boolean c = this.holder.adapter.fragment.textEditViewModel.isEditing();
+    public void onItemClick(Object item, int position) {
+        boolean isEditing = this.holder.adapter.fragment.textEditViewModel.isEditing();
 
         HVEAsset asset = this.holder.adapter.fragment.editViewModel.getSelectedAsset();
-        if (c) {
+        if (isEditing) {
             asset = this.holder.adapter.fragment.textEditViewModel.getSelectedVisibleAsset();
         }
         if (asset instanceof HVEWordAsset) {
-            HVEWordAsset hVEWordAsset = (HVEWordAsset) asset;
+            HVEWordAsset wordAsset = (HVEWordAsset) asset;
             // Any flower material with a local path is cleared before the style is applied.
-            if (hVEWordAsset.getFlowerMaterialInfo().localPath != null) {
-                hVEWordAsset.setFlowerPath("", "");
+            if (wordAsset.getFlowerMaterialInfo().localPath != null) {
+                wordAsset.setFlowerPath("", "");
             }
         }
-        this.holder.adapter.fragment.setSelectedStyle(i);
+        this.holder.adapter.fragment.setSelectedStyle(position);
         // Position 0 hides the seek bar; every other position shows it.
-        if (i == 0) {
+        if (position == 0) {
             this.holder.mSeekBarLayout.setVisibility(View.GONE);
         } else {
             this.holder.mSeekBarLayout.setVisibility(View.VISIBLE);
         }
-        this.holder.adapter.fragment.applyStyle(i);
+        this.holder.adapter.fragment.applyStyle(position);
     }
 }
