@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 /**
  * Calls onEditFinished when editing turns false.
  */
-class EditStateObserver implements Observer {
+class EditStateObserver implements Observer<Boolean> {
 
     final MaterialEditFragment fragment;
 
@@ -14,9 +14,7 @@ class EditStateObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object value) {
-        Boolean isEditing;
-        isEditing = (Boolean) value;
+    public void onChanged(Boolean isEditing) {
         // The value must not be null; true does nothing.
         if (!isEditing) {
             fragment.onEditFinished();

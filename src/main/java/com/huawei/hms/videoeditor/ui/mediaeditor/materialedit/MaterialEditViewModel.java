@@ -63,20 +63,20 @@ public class MaterialEditViewModel extends AndroidViewModel {
         enableLiveData.postValue(isEnable);
     }
 
-    public void setCopyLiveData(MaterialEditData itemViewModel) {
-        copyLiveData.postValue(itemViewModel);
+    public void setCopyLiveData(MaterialEditData item) {
+        copyLiveData.postValue(item);
     }
 
     public MutableLiveData<Boolean> getEnableLiveData() {
         return enableLiveData;
     }
 
-    public void setActionLiveData(MaterialEditData itemViewModel) {
-        actionLiveData.postValue(itemViewModel);
+    public void setActionLiveData(MaterialEditData item) {
+        actionLiveData.postValue(item);
     }
 
-    public void setDeleteLiveData(MaterialEditData itemViewModel) {
-        deleteLiveData.postValue(itemViewModel);
+    public void setDeleteLiveData(MaterialEditData item) {
+        deleteLiveData.postValue(item);
     }
 
     public MutableLiveData<Boolean> getLockedLiveData() {
@@ -106,8 +106,7 @@ public class MaterialEditViewModel extends AndroidViewModel {
         if (itemList.isEmpty()) {
             return null;
         }
-        MaterialEditData itemViewModel = itemList.get(0);
-        return itemViewModel.getAsset();
+        return itemList.get(0).getAsset();
     }
 
     public MutableLiveData<List<MaterialEditData>> getItemListLiveData() {
@@ -146,8 +145,8 @@ public class MaterialEditViewModel extends AndroidViewModel {
         return mutedLiveData;
     }
 
-    public void setSelectedItemLiveData(MaterialEditData itemViewModel) {
-        selectedItemLiveData.postValue(itemViewModel);
+    public void setSelectedItemLiveData(MaterialEditData item) {
+        selectedItemLiveData.postValue(item);
     }
 
     public MutableLiveData<Boolean> getHasPrevLiveData() {
@@ -171,8 +170,8 @@ public class MaterialEditViewModel extends AndroidViewModel {
         itemListLiveData.postValue(itemList);
     }
 
-    public void setReplaceLiveData(MaterialEditData itemViewModel) {
-        replaceLiveData.postValue(itemViewModel);
+    public void setReplaceLiveData(MaterialEditData item) {
+        replaceLiveData.postValue(item);
     }
 
     public void setMutedLiveData(Boolean muted) {

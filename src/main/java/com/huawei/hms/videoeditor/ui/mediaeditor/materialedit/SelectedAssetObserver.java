@@ -13,7 +13,7 @@ import com.huawei.hms.videoeditor.ui.common.utils.EditorMessageUtils;
  * Re-syncs the text template view on screen with the selected asset whenever the observed flag
  * changes.
  */
-class SelectedAssetObserver implements Observer {
+class SelectedAssetObserver implements Observer<Boolean> {
 
     final MaterialEditFragment fragment;
 
@@ -22,20 +22,16 @@ class SelectedAssetObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object value) {
-        HVEAsset selectedAsset;
-        HVEVisibleAsset hveVisibleAsset;
-        String uuid;
+    public void onChanged(Boolean isSticker) {
         // The value must not be null, because it is unboxed when negated below.
-        Boolean isSticker = (Boolean) value;
-        selectedAsset = fragment.editPreviewViewModel.getSelectedAsset();
+        HVEAsset selectedAsset = fragment.editPreviewViewModel.getSelectedAsset();
         // instanceof also rejects null, so having no selection only logs and returns.
         if (!(selectedAsset instanceof HVEVisibleAsset)) {
             SmartLog.e("MaterialEditFragment", "selectedAsset is unValid");
             return;
         }
-        hveVisibleAsset = (HVEVisibleAsset) selectedAsset;
-        uuid = selectedAsset.getUuid();
+        HVEVisibleAsset hveVisibleAsset = (HVEVisibleAsset) selectedAsset;
+        String uuid = selectedAsset.getUuid();
         for (int i = 0; i < fragment.materialEditLayout.getChildCount(); i++) {
             View view = fragment.materialEditLayout.getChildAt(i);
             if (!(view instanceof TextTemplateView)) {

@@ -6,17 +6,15 @@ import com.huawei.hms.videoeditor.ui.common.BaseFragment;
 import com.huawei.hms.videoeditor.ui.mediaeditor.materialedit.MaterialEditData;
 import com.huawei.hms.videoeditor.ui.mediaeditor.texts.fragment.EditPanelFragment;
 
-class MenuObserver implements Observer {
+class MenuObserver implements Observer<MaterialEditData> {
     final MenuFragment fragment;
 
     MenuObserver(MenuFragment menuFragment) {
         this.fragment = menuFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public void onChanged(Object value) {
-        // The observed value must be MaterialEditData, because any other value fails the cast.
-        MaterialEditData data = (MaterialEditData) value;
+    @Override
+    public void onChanged(MaterialEditData data) {
         // Continues only for a sticker with an asset, or for any word or word-template data, whose
         // asset may be null.
         if ((data.getAsset() == null || data.getMaterialType() != MaterialEditData.MaterialType.STICKER)
@@ -34,7 +32,7 @@ class MenuObserver implements Observer {
             // With menus stacked, only a BaseFragment on top is closed. With no stack, the default
             // menu is shown.
             if (this.fragment.getMenuStack() != null && !this.fragment.getMenuStack().isEmpty()) {
-                if (((FragmentStack.Entry) this.fragment.getMenuStack().lastElement()).fragment instanceof BaseFragment) {
+                if (this.fragment.getMenuStack().lastElement().fragment instanceof BaseFragment) {
                     this.fragment.activity.onBackPressed();
                     return;
                 }
@@ -47,7 +45,7 @@ class MenuObserver implements Observer {
         this.fragment.editPreviewViewModel.refreshMenuState();
         // In this case only an EditPanelFragment on top of the stack is closed.
         if (this.fragment.getMenuStack() != null && !this.fragment.getMenuStack().isEmpty()
-                && ((FragmentStack.Entry) this.fragment.getMenuStack().lastElement()).fragment instanceof EditPanelFragment) {
+                && this.fragment.getMenuStack().lastElement().fragment instanceof EditPanelFragment) {
             this.fragment.activity.onBackPressed();
         }
     }

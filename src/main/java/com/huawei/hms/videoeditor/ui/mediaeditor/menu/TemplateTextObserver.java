@@ -9,7 +9,7 @@ import com.huawei.hms.videoeditor.sdk.asset.HVEWordAsset;
  * Writes edited text into one slot of a normal template word asset, then redraws at the current
  * time.
  */
-class TemplateTextObserver implements Observer {
+class TemplateTextObserver implements Observer<String> {
 
     final MenuFragment fragment;
 
@@ -18,9 +18,7 @@ class TemplateTextObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object value) {
-        HVEWordAsset hveWordAsset;
-        String templateText = (String) value;
+    public void onChanged(String templateText) {
         if (fragment.editPreviewViewModel.getTimeLine() == null) {
             return;
         }
@@ -28,7 +26,7 @@ class TemplateTextObserver implements Observer {
         if (!(hveAsset instanceof HVEWordAsset)) {
             return;
         }
-        hveWordAsset = (HVEWordAsset) hveAsset;
+        HVEWordAsset hveWordAsset = (HVEWordAsset) hveAsset;
         if (hveWordAsset.getWordAssetType() != HVEWordAsset.HVEWordAssetType.NORMAL_TEMPLATE) {
             return;
         }

@@ -19,11 +19,11 @@ class TextStickerTransitionListener implements LayoutTransition.TransitionListen
         this.fragment = menuFragment;
     }
 
-    @Override // android.animation.LayoutTransition.TransitionListener
+    @Override
     public void startTransition(LayoutTransition transition, ViewGroup container, View view, int transitionType) {
     }
 
-    @Override // android.animation.LayoutTransition.TransitionListener
+    @Override
     public void endTransition(LayoutTransition transition, ViewGroup container, View view, int transitionType) {
         // 2 is LayoutTransition.APPEARING
         if (transitionType != 2 || container != this.fragment.menuContainer) {

@@ -11,7 +11,7 @@ import com.huawei.hms.videoeditor.ui.common.utils.ToastWrapper;
  * Receives the result of a download URL lookup. previousIndex is the selection before the tap;
  * newIndex is the tapped item.
  */
-class AnimateDownloadCallback implements MaterialsCallBackListener {
+class AnimateDownloadCallback implements MaterialsCallBackListener<MaterialsDownLoadUrlResp> {
     final AnimateItemListener listener;
 
     final MaterialsCutContent content;
@@ -41,16 +41,13 @@ class AnimateDownloadCallback implements MaterialsCallBackListener {
     }
 
     @Override
-    public void onUpdate(Object result) {
-        // onUpdate and onFinish both cast the result to MaterialsDownLoadUrlResp and hand it on
-        // the same way.
-        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) result;
-        this.listener.fragment.onDownloadUrlLoaded(materialsDownLoadUrlResp, this.content, this.previousIndex, this.newIndex);
+    public void onUpdate(MaterialsDownLoadUrlResp result) {
+        // onUpdate and onFinish both hand the result on the same way.
+        this.listener.fragment.onDownloadUrlLoaded(result, this.content, this.previousIndex, this.newIndex);
     }
 
     @Override
-    public void onFinish(Object result) {
-        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) result;
-        this.listener.fragment.onDownloadUrlLoaded(materialsDownLoadUrlResp, this.content, this.previousIndex, this.newIndex);
+    public void onFinish(MaterialsDownLoadUrlResp result) {
+        this.listener.fragment.onDownloadUrlLoaded(result, this.content, this.previousIndex, this.newIndex);
     }
 }

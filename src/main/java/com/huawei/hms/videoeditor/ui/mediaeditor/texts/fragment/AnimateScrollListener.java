@@ -29,7 +29,7 @@ class AnimateScrollListener extends RecyclerView.OnScrollListener {
                 && scrolledDown) {
             // currentPage is advanced before the request, so the request asks for the next page.
             this.fragment.currentPage++;
-            this.fragment.loadMaterials(this.fragment.columnList.get(this.fragment.selectedTab), Integer.valueOf(this.fragment.currentPage));
+            this.fragment.loadMaterials(this.fragment.columnList.get(this.fragment.selectedTab), this.fragment.currentPage);
         }
     }
 

@@ -11,7 +11,7 @@ import com.huawei.hms.videoeditor.ui.common.utils.ToastWrapper;
  * Continues a bubble download once its URL is known. previousIndex and newIndex are adapter
  * positions; index is the position in materialList.
  */
-class BubblesDownloadCallback implements MaterialsCallBackListener {
+class BubblesDownloadCallback implements MaterialsCallBackListener<MaterialsDownLoadUrlResp> {
     final BubblesItemListener listener;
 
     final MaterialsCutContent content;
@@ -43,19 +43,17 @@ class BubblesDownloadCallback implements MaterialsCallBackListener {
     }
 
     @Override
-    public void onUpdate(Object result) {
-        // onUpdate only casts the result; the download starts from onFinish.
-        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) result;
+    public void onUpdate(MaterialsDownLoadUrlResp result) {
+        // The download starts from onFinish.
     }
 
     @Override
-    public void onFinish(Object result) {
-        MaterialsDownLoadUrlResp materialsDownLoadUrlResp = (MaterialsDownLoadUrlResp) result;
-        String downloadUrl = materialsDownLoadUrlResp.getDownloadUrl();
+    public void onFinish(MaterialsDownLoadUrlResp result) {
+        String downloadUrl = result.getDownloadUrl();
         // The URL and key are stored on the same object held in materialList, so a later tap on
         // this item skips the lookup and downloads directly.
         this.content.setDownloadUrl(downloadUrl);
-        this.content.setEncryptionKey(materialsDownLoadUrlResp.getEncryptionKey());
+        this.content.setEncryptionKey(result.getEncryptionKey());
         this.listener.fragment.bubblesAdapter.addDownloadMaterial(this.content);
         this.listener.fragment.downloadMaterial(this.previousIndex, this.newIndex, this.index, this.content);
     }

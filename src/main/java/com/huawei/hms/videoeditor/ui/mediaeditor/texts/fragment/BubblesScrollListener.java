@@ -28,7 +28,7 @@ class BubblesScrollListener extends RecyclerView.OnScrollListener {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             if (!this.fragment.loadedOnScroll && this.fragment.hasNextPage && gridLayoutManager != null && gridLayoutManager.findLastCompletelyVisibleItemPosition() == gridLayoutManager.getItemCount() - 1) {
                 this.fragment.currentPage++;
-                this.fragment.loadMaterials(Integer.valueOf(this.fragment.currentPage));
+                this.fragment.loadMaterials(this.fragment.currentPage);
                 this.fragment.loadedOnScroll = false;
             }
         }
@@ -42,7 +42,7 @@ class BubblesScrollListener extends RecyclerView.OnScrollListener {
         // sets loadedOnScroll so the idle handler skips a second request.
         if (this.fragment.hasNextPage && gridLayoutManager != null && gridLayoutManager.findLastCompletelyVisibleItemPosition() == gridLayoutManager.getItemCount() - 1 && dy > 0) {
             this.fragment.currentPage++;
-            this.fragment.loadMaterials(Integer.valueOf(this.fragment.currentPage));
+            this.fragment.loadMaterials(this.fragment.currentPage);
             this.fragment.loadedOnScroll = true;
         }
         if (gridLayoutManager != null) {

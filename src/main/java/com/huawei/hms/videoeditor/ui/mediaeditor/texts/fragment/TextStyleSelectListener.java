@@ -10,7 +10,7 @@ import com.huawei.hms.videoeditor.ui.common.adapter.SelectAdapter;
  * Applies the tapped text style to the word asset being edited, or to the selected asset when
  * nothing is being edited.
  */
-class TextStyleSelectListener implements SelectAdapter.OnItemClickListener {
+class TextStyleSelectListener implements SelectAdapter.OnItemClickListener<Integer> {
     final EditTextStyleFragment.ViewPagerAdapter.TextStyleHolder holder;
 
     TextStyleSelectListener(EditTextStyleFragment.ViewPagerAdapter.TextStyleHolder textStyleHolder, EditTextStyleFragment.ViewPagerAdapter viewPagerAdapter) {
@@ -18,7 +18,7 @@ class TextStyleSelectListener implements SelectAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(Object item, int position) {
+    public void onItemClick(Integer color, int position) {
         boolean isEditing = this.holder.adapter.fragment.textEditViewModel.isEditing();
 
         HVEAsset asset = this.holder.adapter.fragment.editViewModel.getSelectedAsset();
