@@ -6,6 +6,7 @@ import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import com.welrorio.videoeditor.R
 import com.welrorio.videoeditor.base.BaseActivity
+import com.welrorio.videoeditor.base.Const
 import com.welrorio.videoeditor.databinding.ActivityDeleteVideoBinding
 
 class DeleteVideoActivity : BaseActivity<ActivityDeleteVideoBinding>(),
@@ -26,7 +27,7 @@ class DeleteVideoActivity : BaseActivity<ActivityDeleteVideoBinding>(),
             R.id.tv_confirm -> {
                 // The caller reads result code 200 with the draft id, while cancel finishes with
                 // the default cancelled result.
-                setResult(200, Intent().putExtra("draftId", draftId))
+                setResult(Const.RequestCode, Intent().putExtra("draftId", draftId))
                 finish()
             }
             R.id.tv_cancel -> {

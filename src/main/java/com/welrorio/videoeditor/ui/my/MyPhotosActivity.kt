@@ -11,6 +11,7 @@ import com.welrorio.videoeditor.R
 import com.welrorio.videoeditor.ad.SuperAdUtils
 import com.welrorio.videoeditor.ad.tt.TTBannerAdUtils
 import com.welrorio.videoeditor.base.BaseActivity
+import com.welrorio.videoeditor.base.Const
 import com.welrorio.videoeditor.databinding.ActivityMyPhotosBinding
 import com.welrorio.videoeditor.ui.dialog.DeleteVideoActivity
 
@@ -79,7 +80,7 @@ class MyPhotosActivity : BaseActivity<ActivityMyPhotosBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only result code 200 with data deletes; any other result, such as a back press, keeps
         // the draft. A missing draftId extra throws.
-        if (requestCode == 101 && resultCode == 200 && data != null) {
+        if (requestCode == 101 && resultCode == Const.RequestCode && data != null) {
             val draftId: String = data.getStringExtra("draftId")!!
             val draftIds: ArrayList<String> = ArrayList()
             draftIds.add(draftId)

@@ -1,6 +1,7 @@
 package com.huawei.hms.videoeditor.ui.mediaeditor.menu;
 
 import android.media.MediaScannerConnection;
+import android.widget.Toast;
 
 import com.huawei.hms.videoeditor.ui.R;
 import com.huawei.hms.videoeditor.ui.common.utils.ToastWrapper;
@@ -20,11 +21,11 @@ class ScanResultCallback implements PictureSaver.Callback {
         // Null MIME types let the scanner take the type from the file extension.
         MediaScannerConnection.scanFile(this.host.activity, new String[]{path}, null, null);
         // Toasts are posted through runOnUiThread rather than shown from the calling thread.
-        this.host.activity.runOnUiThread(() -> ToastWrapper.makeText(this.host.activity, this.host.activity.getString(R.string.pic_save_sucess), 0).show());
+        this.host.activity.runOnUiThread(() -> ToastWrapper.makeText(this.host.activity, this.host.activity.getString(R.string.pic_save_sucess), Toast.LENGTH_SHORT).show());
     }
 
     @Override
     public void onFolderCreateFailed() {
-        this.host.activity.runOnUiThread(() -> ToastWrapper.makeText(this.host.activity, this.host.activity.getString(R.string.create_folder_failer), 0).show());
+        this.host.activity.runOnUiThread(() -> ToastWrapper.makeText(this.host.activity, this.host.activity.getString(R.string.create_folder_failer), Toast.LENGTH_SHORT).show());
     }
 }

@@ -25,8 +25,7 @@ class TextStickerTransitionListener implements LayoutTransition.TransitionListen
 
     @Override
     public void endTransition(LayoutTransition transition, ViewGroup container, View view, int transitionType) {
-        // 2 is LayoutTransition.APPEARING
-        if (transitionType != 2 || container != this.fragment.menuContainer) {
+        if (transitionType != LayoutTransition.APPEARING || container != this.fragment.menuContainer) {
             return;
         }
         // While the view model blocks text transitions, appearing views add nothing.

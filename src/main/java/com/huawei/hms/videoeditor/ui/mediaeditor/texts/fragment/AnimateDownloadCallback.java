@@ -1,5 +1,7 @@
 package com.huawei.hms.videoeditor.ui.mediaeditor.texts.fragment;
 
+import android.widget.Toast;
+
 import com.huawei.hms.videoeditor.sdk.materials.network.MaterialsCallBackListener;
 import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsCutContent;
 import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsDownLoadUrlResp;
@@ -37,7 +39,7 @@ class AnimateDownloadCallback implements MaterialsCallBackListener<MaterialsDown
         this.listener.fragment.animationItemAdapter.notifyItemChanged(this.newIndex);
         this.listener.fragment.animationItemAdapter.setClickEnabled(true);
         SmartLog.e("EditTextAnimateFragment", exception.getMessage());
-        ToastWrapper.makeText(this.listener.fragment.activity, this.listener.fragment.getString(R.string.result_illegal), 0).show();
+        ToastWrapper.makeText(this.listener.fragment.activity, this.listener.fragment.getString(R.string.result_illegal), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -23,9 +23,9 @@ class AnimateScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        // State 0 is SCROLL_STATE_IDLE. A page loads only when the list is idle, the last item is
-        // fully visible, more pages exist and the last scroll moved right.
-        if (this.fragment.hasNextPage && linearLayoutManager != null && newState == 0 && linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1
+        // A page loads only when the list is idle, the last item is fully visible, more pages exist
+        // and the last scroll moved right.
+        if (this.fragment.hasNextPage && linearLayoutManager != null && newState == RecyclerView.SCROLL_STATE_IDLE && linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1
                 && scrolledDown) {
             // currentPage is advanced before the request, so the request asks for the next page.
             this.fragment.currentPage++;

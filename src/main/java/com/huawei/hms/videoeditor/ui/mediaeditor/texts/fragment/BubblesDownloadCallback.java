@@ -1,5 +1,7 @@
 package com.huawei.hms.videoeditor.ui.mediaeditor.texts.fragment;
 
+import android.widget.Toast;
+
 import com.huawei.hms.videoeditor.sdk.materials.network.MaterialsCallBackListener;
 import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsCutContent;
 import com.huawei.hms.videoeditor.sdk.materials.network.response.MaterialsDownLoadUrlResp;
@@ -39,7 +41,7 @@ class BubblesDownloadCallback implements MaterialsCallBackListener<MaterialsDown
         }
         this.listener.fragment.bubblesAdapter.notifyItemChanged(this.newIndex);
         SmartLog.e("EditTextBubblesFragment", exception.getMessage());
-        ToastWrapper.makeText(this.listener.fragment.activity, this.listener.fragment.getString(R.string.result_illegal), 0).show();
+        ToastWrapper.makeText(this.listener.fragment.activity, this.listener.fragment.getString(R.string.result_illegal), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -20,7 +20,7 @@ class BubblesScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Runs only when idle, and only once the adapter holds at least getTotalCount() items. A
         // page already requested from onScrolled (loadedOnScroll) is not requested again.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             int totalCount = this.fragment.bubblesAdapter.getTotalCount();
             if (this.fragment.bubblesAdapter.getItemCount() < totalCount) {
                 return;
