@@ -92,15 +92,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseReactiveActivity(), View.OnC
 
     override fun dismissLoading() {
         // Only a dialog that is still showing gets dismissed; the reference is cleared either way.
-        loadingDialog?.let {
-            if (it.isShowing) {
-                it
-            } else {
-                null
-            }
-        }?.let {
-            it.dismiss()
-        }
+        loadingDialog?.takeIf { it.isShowing }?.dismiss()
         loadingDialog = null
     }
 
@@ -115,15 +107,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseReactiveActivity(), View.OnC
     }
 
     fun dismissTitleDialog() {
-        titleDialog?.let {
-            if (it.isShowing) {
-                it
-            } else {
-                null
-            }
-        }?.let {
-            it.dismiss()
-        }
+        titleDialog?.takeIf { it.isShowing }?.dismiss()
         titleDialog = null
     }
 

@@ -102,15 +102,7 @@ abstract class BaseFragment<VB : ViewBinding> : BaseReactiveFragment(), View.OnC
     }
 
     override fun dismissLoading() {
-        loadingDialog?.let {
-            if (it.isShowing) {
-                it
-            } else {
-                null
-            }
-        }?.let {
-            it.dismiss()
-        }
+        loadingDialog?.takeIf { it.isShowing }?.dismiss()
         loadingDialog = null
     }
 
